@@ -1,0 +1,366 @@
+package com.bravelin.easyessay.biz.article
+
+import android.view.MotionEvent
+import android.view.View
+import com.bravelin.easyessay.R
+import com.bravelin.easyessay.api.AlgoApiRepository
+import com.bravelin.easyessay.base.BaseActivity
+import com.bravelin.easyessay.base.BaseViewModel
+import com.bravelin.easyessay.base.UserPreferences
+import com.bravelin.easyessay.base.util.AppTheme
+import com.bravelin.easyessay.base.util.extension.getCompatColor
+import com.bravelin.easyessay.base.util.extension.gone
+import com.bravelin.easyessay.base.util.extension.visible
+import com.bravelin.easyessay.databinding.ActivityGenerateArticleBinding
+import com.bravelin.easyessay.entity.algo.ArticleBodyResponse
+import com.bravelin.easyessay.widget.CenterLinearLayoutManager
+import kotlin.properties.Delegates
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+
+class GenerateArticleActivity :
+    BaseActivity<ActivityGenerateArticleBinding, BaseViewModel>() {
+    private val mName = "生成文章页_GenerateArticleActivity"
+    override fun getMName(): String = mName
+
+    override fun getViewBinding(): ActivityGenerateArticleBinding =
+        ActivityGenerateArticleBinding.inflate(layoutInflater)
+
+    override fun getViewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
+
+    lateinit var mAdapter: GenerateArticleAdapter
+
+    private var mLayoutManager: CenterLinearLayoutManager? = null
+
+    private val mAlgoRepository = AlgoApiRepository()
+
+    // the loading cover follows the request state
+    var mIsRequesting by Delegates.observable(false) { _, _, newValue ->
+        getBinding().mWhiteLoadingCoverView.visible(newValue)
+    }
+
+    internal val mListData by lazy {
+        arrayListOf(
+            GenerateArticleItem(1, null),
+            GenerateArticleItem(
+                2,
+                ArticleConditionData(
+                    getString(R.string.describe_your_topic),
+                    getString(R.string.describe_your_topic_hint),
+                    200,
+                )
+            ),
+        )
+    }
+
+    override fun initView() {
+        getBinding().mCloseBtn.setOnClickListener {
+            finish()
+        }
+        getBinding().mBackBtn.setOnClickListener {
+            prevStep()
+        }
+        getBinding().mWhiteLoadingCoverView.setBackgroundColor(
+            getCompatColor(
+                R.color.white_20_percent.takeIf {
+                    // Dark theme uses the lighter 20% white cover, the light theme uses 54%.
+                    AppTheme.isDarkTheme()
+                } ?: R.color.white_54_percent
+            )
+        )
+        // Consumes every touch while the cover is shown, so the list underneath can't be edited or
+        // tapped during a request.
+        getBinding().mWhiteLoadingCoverView.setOnTouchListener { v: View?, event: MotionEvent? ->
+            return@setOnTouchListener true
+        }
+
+        getBinding().mListRv.apply {
+            setHasFixedSize(true)
+            mLayoutManager = CenterLinearLayoutManager(this@GenerateArticleActivity)
+            layoutManager = mLayoutManager
+            mAdapter = GenerateArticleAdapter(mListData).apply {
+                setSmoothScrollTo { scrollHeight ->
+                    mLayoutManager?.smoothScrollToPosition(
+                        getBinding().mListRv,
+                        null,
+                        scrollHeight
+                    )
+                }
+                setOnGenerateMore {
+                    if (mIsRequesting) {
+                        return@setOnGenerateMore
+                    }
+                    generateOutline()
+                }
+            }
+            adapter = mAdapter
+        }
+
+        // Step 0 also installs the bottom button listeners; each later updateUI call replaces them
+        // with the listeners for the new step.
+        updateUI(step = 0)
+    }
+
+    /**
+     * Steps run 0, 1, 2; 2 is the last, so nothing moves past it.
+     */
+    internal fun canNextStep(): Boolean = when {
+        /**
+         * 再次确保 "正在加载中" 不能触发
+         */
+        mIsRequesting -> false
+        mAdapter.currentStep >= 2 -> false
+        mAdapter.checkCurrentStepOk() -> true
+        else -> false
+    }
+
+    /**
+     * Does no checks of its own; callers must gate it with canNextStep().
+     */
+    internal fun nextStep() {
+        mAdapter.currentStep += 1
+        updateUI(mAdapter.currentStep)
+    }
+
+    /**
+     * Step 0 has no previous step, so back is ignored there.
+     */
+    private fun prevStep() {
+        if (mAdapter.currentStep <= 0) {
+            return
+        }
+        mAdapter.currentStep -= 1
+        updateUI(mAdapter.currentStep)
+    }
+
+    private fun updateUI(step: Int) {
+        when (step) {
+            0 -> {
+                // enter outline
+                getBinding().mBackBtn.gone()
+                getBinding().mLeftBtnTv.text = getString(R.string.enter_outline)
+                getBinding().mLeftBtn.visible()
+                getBinding().mLeftBtn.setOnClickListener {
+                    if (canNextStep()) {
+                        mAdapter.updateOutlineType("enter")
+                        nextStep()
+                    }
+                }
+                // next action
+                getBinding().mRightBtnTv.text =
+                    getString(R.string.generate_outline)
+                getBinding().mRightBtn.setOnClickListener {
+                    if (canNextStep()) {
+                        mAdapter.updateOutlineType("choose")
+                        getBinding().mRightBtnProgressBar.visible()
+                        // 先删除之前的所有 选择大纲卡片和生成正文的按钮
+                        mAdapter.data.removeAll {
+                            it.itemType == 3
+                                    || it.itemType == 4
+                        }
+                        generateOutline(onSuccess = {
+                            if (canNextStep()) {
+                                nextStep()
+                            }
+                        })
+                    }
+                }
+            }
+            1 -> {
+                // check output
+                if (mAdapter.currentOutlineType == "enter") {
+                    // Only when no outline card exists yet, so a card from an earlier visit to
+                    // this step is kept and not duplicated.
+                    if (mListData.none {
+                            it.itemType == 3
+                        }
+                    ) {
+                        mAdapter.addData(
+                            GenerateArticleItem(
+                                3,
+                                data = arrayListOf(
+                                    OutlineEntity(
+                                        type = "enter",
+                                        outlineValue = arrayListOf("", "", ""),   // default placeholder
+                                        isSelected = true,
+                                    )
+                                )
+                            )
+                        )
+                    }
+                }
+
+                getBinding().mBackBtn.visible()
+                getBinding().mLeftBtn.gone()
+                getBinding().mRightBtnTv.text = getString(R.string.next)
+                getBinding().mRightBtn.setOnClickListener {
+                    if (canNextStep()) {
+                        nextStep()
+                    }
+                }
+            }
+            2 -> {
+                // add generate button
+                if (mListData.none {
+                        it.itemType == 4
+                    }
+                ) {
+                    mAdapter.addData(
+                        GenerateArticleItem(
+                            4,
+                            data = null
+                        )
+                    )
+                }
+
+                // Int.MAX_VALUE just means "scroll as far down as the list allows".
+                getBinding().mListRv.smoothScrollBy(0, Int.MAX_VALUE)
+
+                getBinding().mBackBtn.visible()
+                getBinding().mLeftBtn.gone()
+                getBinding().mRightBtnTv.text =
+                    getString(R.string.generate_article)
+                getBinding().mRightBtn.setOnClickListener {
+                    // prohibit duplicate clicks
+                    if (mIsRequesting) {
+                        return@setOnClickListener
+                    }
+                    getBinding().mRightBtnProgressBar.visible()
+                    generateBody {
+                        // With a null result the page stays open and the user can tap again.
+                        if (it.result != null) {
+                            EventBus.getDefault()
+                                .post(it)
+
+                            finish()
+                        }
+                    }
+                }
+            }
+        }
+        // Items may have been added or changed above, so the whole list is redrawn.
+        mAdapter.notifyDataSetChanged()
+    }
+
+    private fun generateOutline(onSuccess: (() -> Unit)? = null) {
+        // A second call during a request does nothing, and its onSuccess is never run.
+        if (mIsRequesting) {
+            return
+        }
+        mIsRequesting = true
+        mAdapter.updateIsRequesting(true)
+        launch {
+            mAlgoRepository.generateArticleOutline(
+                topic = mAdapter.articleTopic,
+                outline_count = 3,
+                extra_outlines = mAdapter.allExistOutlines,
+                language = UserPreferences.getArticleSourceLanguage(),
+                native_language = UserPreferences.getArticleSourceLanguage(),
+                onSuccess = {
+                    mIsRequesting = false
+                    getBinding().mLeftBtnProgressBar.gone()
+                    getBinding().mRightBtnProgressBar.gone()
+                    mAdapter.updateIsRequesting(false)
+
+                    // add groups to the end
+                    val group = arrayListOf<OutlineEntity>()
+                    var hasSelect = mListData.any {
+                        // Worked out before the new groups are added. It decides whether the first
+                        // new group gets selected: when no card has a selection yet, group 0 is
+                        // picked, so exactly one outline is selected.
+                        it.itemType == 3
+                                && (it.data as? ArrayList<OutlineEntity>?)?.any { e -> e.isSelected } == true
+                    }
+                    it.outlines_groups?.forEachIndexed { i, d ->
+                        group += OutlineEntity(
+                            type = "choose",
+                            outlineValue = d,
+                            isSelected = !hasSelect && i == 0,
+                        )
+                    }
+
+                    if (mListData.any {
+                            // New outlines go into the existing card instead of a second card. For
+                            // example, 3 groups plus 3 new ones give a card holding 6.
+                            it.itemType == 3
+                        }
+                    ) {
+                        ((mAdapter.data.firstOrNull {
+                            it.itemType == 3
+                        }?.data) as? ArrayList<OutlineEntity>?)
+
+                            ?.addAll(group)
+
+                        val index =
+                            mAdapter.data.indexOfFirst {
+                                it.itemType == 3
+                            }
+
+                        mAdapter.notifyItemChanged(index)
+
+                        // The delay gives the changed card time to lay out at its new height
+                        // before scrolling to the end.
+                        launch {
+                            delay(300)
+                            getBinding().mListRv.smoothScrollBy(0, Int.MAX_VALUE)
+                        }
+                    } else {
+                        // first generate
+                        mAdapter.addData(
+                            GenerateArticleItem(
+                                type = 3,
+                                data = group,
+                            )
+                        )
+                    }
+
+                    onSuccess?.invoke()
+                },
+                onError = {
+                    mIsRequesting = false
+                    getBinding().mLeftBtnProgressBar.gone()
+                    getBinding().mRightBtnProgressBar.gone()
+                    mAdapter.updateIsRequesting(false)
+                },
+            )
+        }
+    }
+
+    /**
+     * The result is passed on only through onSuccess; on error the flags and progress bars are
+     * reset and the page stays as it is.
+     */
+    private fun generateBody(onSuccess: ((ArticleBodyResponse) -> Unit)? = null) {
+        if (mIsRequesting) {
+            return
+        }
+        mIsRequesting = true
+        mAdapter.updateIsRequesting(true)
+
+        launch {
+            mAlgoRepository.generateArticleBody(
+                topic = mAdapter.articleTopic,
+                quality = UserPreferences.getArticleQuality(),
+                outline = mAdapter.currentSelectOutline, // selected outline
+                language = UserPreferences.getArticleSourceLanguage(),
+                native_language = UserPreferences.getArticleSourceLanguage(),
+                onSuccess = {
+                    mIsRequesting = false
+                    getBinding().mLeftBtnProgressBar.gone()
+                    getBinding().mRightBtnProgressBar.gone()
+                    mAdapter.updateIsRequesting(false)
+                    mAdapter.notifyDataSetChanged()
+
+                    onSuccess?.invoke(it)
+                },
+                onError = {
+                    mIsRequesting = false
+                    getBinding().mLeftBtnProgressBar.gone()
+                    getBinding().mRightBtnProgressBar.gone()
+                    mAdapter.updateIsRequesting(false)
+                }
+            )
+        }
+    }
+}

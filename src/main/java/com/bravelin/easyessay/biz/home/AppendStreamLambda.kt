@@ -1,0 +1,15 @@
+package com.bravelin.easyessay.biz.home
+
+/**
+ * 更新拼接的字符串
+ */
+internal class AppendStreamLambda(
+    private val updateEventText: () -> Unit,
+    private val buffer: StringBuffer
+) : (String?) -> Unit {
+    override fun invoke(it: String?) {
+        // A null chunk appends nothing but still triggers a refresh.
+        it?.let { buffer.append(it) }
+        updateEventText()
+    }
+}

@@ -1,0 +1,15 @@
+package com.bravelin.easyessay.biz.home
+
+import android.widget.TextView
+import com.bravelin.easyessay.base.UserPreferences
+
+internal class InputLanguageSelectLambda(private val view: TextView) : (String) -> Unit {
+    override fun invoke(p1: String) {
+        // A label missing from languageList leaves the stored language and view text unchanged.
+        val language = UserPreferences.languageList().find { it.first == p1 }
+        language?.let {
+            UserPreferences.setParagraphSourceLanguage(it.second)
+            view.text = p1
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.bravelin.easyessay.biz.home
+
+import android.widget.TextView
+import com.bravelin.easyessay.base.UserPreferences
+
+internal class RephraseInputLanguageSelected(
+    private val mRephraseInputLanguageTv: TextView,
+) :
+    (String?) -> Unit {
+    override fun invoke(p1: String?) {
+        // Only labels found in languageList are saved; null or unknown labels leave the preference
+        // and text unchanged.
+        UserPreferences.languageList().find {
+            it.first == p1
+        }?.let {
+            UserPreferences.setRephraseSourceLanguage(it.second)
+            mRephraseInputLanguageTv.text = p1
+        }
+    }
+}

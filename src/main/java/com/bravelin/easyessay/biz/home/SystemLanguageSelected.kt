@@ -1,0 +1,42 @@
+package com.bravelin.easyessay.biz.home
+
+import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.bravelin.easyessay.BaseApplication
+import com.bravelin.easyessay.base.util.AppLanguage
+import com.bravelin.easyessay.entity.event.BaseDefaultEvent
+import java.util.Locale
+import kotlin.jvm.internal.Ref
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * The dialog Ref must be filled before a selection arrives; an empty Ref throws instead of
+ * dismissing.
+ */
+internal class SystemLanguageSelected(
+    private val mSystemLanguageTv: TextView,
+    private val mDialog: Ref.ObjectRef<BottomSheetDialog>,
+) :
+    (String?) -> Unit {
+    override fun invoke(p1: String?) {
+        mSystemLanguageTv.text = p1
+
+        // Labels matching neither branch keep the current locale, yet the text is still shown and
+        // recreate still posted.
+        when {
+            p1?.contains("English") == true -> {
+                AppLanguage.setAppLanguage(BaseApplication.sApplication, Locale.ENGLISH);
+            }
+            p1?.contains("简体中文") == true -> {
+                AppLanguage.setAppLanguage(BaseApplication.sApplication, Locale.CHINESE);
+            }
+
+        }
+        // Ask the screens to recreate so the new locale takes effect
+        EventBus.getDefault().post(BaseDefaultEvent("recreate"))
+
+        (mDialog.element
+            ?: throw UninitializedPropertyAccessException("lateinit property mDialog has not been initialized"))
+            .dismiss()
+    }
+}

@@ -1,0 +1,7 @@
+package com.bravelin.easyessay.entity.event
+
+/**
+ * A plain class with no fields, so equality is by identity only.
+ */
+class LoginSuccessEvent {
+}
