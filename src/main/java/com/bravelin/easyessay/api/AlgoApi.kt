@@ -41,7 +41,7 @@ interface AlgoApi {
         @Query("type") type: String,
         @Query("page_no") page_no: Int,
         @Query("page_size") page_size: Int,
-    ): List<ArchiveRecord>
+    ): MutableList<ArchiveRecord>
 
     @POST("archive")
     suspend fun saveArchive(@Body body: SaveArchiveRequest): BasicResponse

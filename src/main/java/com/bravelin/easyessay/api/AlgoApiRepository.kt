@@ -24,8 +24,8 @@ class AlgoApiRepository : BaseRepository() {
 
     suspend fun multiLanguageParaphrase(
         content: String,
-        src_lang: String,
-        tgt_lang: String,
+        src_lang: String?,
+        tgt_lang: String?,
         result_count: Int? = null,
         onSuccess: ((List<String>) -> Unit)? = null,
         onFail: (() -> Unit)? = null,
@@ -49,8 +49,8 @@ class AlgoApiRepository : BaseRepository() {
 
     suspend fun multiLanguageExpand(
         content: String,
-        src_lang: String,
-        tgt_lang: String,
+        src_lang: String?,
+        tgt_lang: String?,
         onSuccess: ((List<String>) -> Unit)? = null,
         onFail: (() -> Unit)? = null,
     ): CommonResult<AlgoResponse> {
@@ -81,11 +81,11 @@ class AlgoApiRepository : BaseRepository() {
     }
 
     suspend fun generateArticleOutline(
-        title: String,
+        title: String?,
         result_count: Int,
         existing_results: List<List<String>>,
-        src_lang: String,
-        tgt_lang: String,
+        src_lang: String?,
+        tgt_lang: String?,
         onSuccess: ((ArticleOutlineResponse) -> Unit)? = null,
         onFail: (() -> Unit)? = null,
     ): CommonResult<ArticleOutlineResponse> {
@@ -106,11 +106,11 @@ class AlgoApiRepository : BaseRepository() {
     }
 
     suspend fun generateArticleBody(
-        title: String,
-        quality: String,
+        title: String?,
+        quality: String?,
         outlines: List<String>,
-        src_lang: String,
-        tgt_lang: String,
+        src_lang: String?,
+        tgt_lang: String?,
         onSuccess: ((ArticleBodyResponse) -> Unit)? = null,
         onFail: (() -> Unit)? = null,
     ): CommonResult<ArticleBodyResponse> {

@@ -152,7 +152,7 @@ class UserApiRepository : BaseRepository() {
         if (result is CommonResult.Success) {
             try {
                 val vipSubscription1: VipSubscription = result.data[0]
-                UserCenter.setCurrentSubscriptionInfo(vipSubscription1)
+                UserCenter.currentSubscriptionInfo = vipSubscription1
                 EventBus.getDefault().post(vipSubscription1)
                 onSuccess?.invoke(vipSubscription1)
             } catch (e: Throwable) {
@@ -167,7 +167,7 @@ class UserApiRepository : BaseRepository() {
             service.getResourceInfo()
         }
         if (result is CommonResult.Success) {
-            UserCenter.setCurrentResourceInfo(result.data)
+            UserCenter.currentResourceInfo = result.data
             EventBus.getDefault().post(result.data)
             onSuccess?.invoke(result.data)
         }
@@ -184,12 +184,12 @@ class UserApiRepository : BaseRepository() {
         return result
     }
 
-    suspend fun getInviteInfo(onSuccess: ((String) -> Unit)? = null): CommonResult<InviteInfo> {
+    suspend fun getInviteInfo(onSuccess: ((String?) -> Unit)? = null): CommonResult<InviteInfo> {
         val result = safeApiCall {
             service.getInviteInfo()
         }
         if (result is CommonResult.Success) {
-            UserCenter.setInviteCode(result.data.invite_code)
+            UserCenter.inviteCode = result.data.invite_code
             UserPreferences.saveMyInviteCode(result.data.invite_code)
             EventBus.getDefault().post(result.data)
             onSuccess?.invoke(result.data.invite_code)
@@ -203,7 +203,7 @@ class UserApiRepository : BaseRepository() {
             service.getCreditsLimit()
         }
         if (result is CommonResult.Success) {
-            UserCenter.setCreditsLimit(result.data)
+            UserCenter.creditsLimit = result.data
             EventBus.getDefault().post(result.data)
             onSuccess?.invoke(result.data)
         }

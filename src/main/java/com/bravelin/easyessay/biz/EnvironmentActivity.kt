@@ -13,7 +13,7 @@ class EnvironmentActivity : BaseActivity<ActivityEnvironmentBinding, BaseViewMod
 
     override fun getViewBinding() = ActivityEnvironmentBinding.inflate(layoutInflater)!!
 
-    override fun getMName(): String = "环境页_EnvironmentActivity"
+    override val mName: String = "环境页_EnvironmentActivity"
 
     override fun getViewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
 
@@ -24,10 +24,10 @@ class EnvironmentActivity : BaseActivity<ActivityEnvironmentBinding, BaseViewMod
         binding.run {
             mBaseUrlTv.text = "BASE URL：${AppEnvironment.BASE_URL}"
             mTokenTv.text = "token：${UserCenter.token()}"
-            mRefreshTokenTv.text = "refresh token：${UserCenter.getRefreshToken()}"
+            mRefreshTokenTv.text = "refresh token：${UserCenter.refreshToken}"
             // If neither flag is true, no radio button starts checked.
-            mProductEnvRb.isChecked = AppEnvironment.isProductEnv
-            mTestEnvRb.isChecked = AppEnvironment.isTestEnv
+            mProductEnvRb.isChecked = AppEnvironment.isProductEnv()
+            mTestEnvRb.isChecked = AppEnvironment.isTestEnv()
             // The listener is attached only after both radio buttons are pre-checked, so opening
             // this screen never switches the environment by itself. It reads checkedRadioButtonId,
             // not checkedId, and any other id falls through without a change.
@@ -46,8 +46,8 @@ class EnvironmentActivity : BaseActivity<ActivityEnvironmentBinding, BaseViewMod
                 }
             }
             mUidTv.text = "用户信息：${UserCenter.getCurrentUserInfo()}"
-            mSubscribeTv.text = "订阅信息：${UserCenter.getCurrentSubscriptionInfo()}"
-            mResourceTv.text = "用户信息：${UserCenter.getCurrentResourceInfo()}"
+            mSubscribeTv.text = "订阅信息：${UserCenter.currentSubscriptionInfo}"
+            mResourceTv.text = "用户信息：${UserCenter.currentResourceInfo}"
         }
     }
 

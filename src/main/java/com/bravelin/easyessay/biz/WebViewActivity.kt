@@ -8,7 +8,7 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding, BaseViewModel>() {
 
     override fun getViewBinding() = ActivityWebviewBinding.inflate(layoutInflater)!!
 
-    override fun getMName(): String = "Web页_WebViewActivity"
+    override val mName: String = "Web页_WebViewActivity"
 
     override fun getViewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
 

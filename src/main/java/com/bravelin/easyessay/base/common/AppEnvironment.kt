@@ -18,10 +18,11 @@ import com.bravelin.easyessay.entity.login.DeviceInfo
 object AppEnvironment {
     /**
      * Evaluated once per process from mEnv. This is why changeEnv restarts the app, since the new
-     * value would not take effect otherwise.
+     * value would not take effect otherwise. The JVM system property easyessay.baseUrl, when set,
+     * names another server (the stand-in backend) in place of both hosts.
      */
     val BASE_URL: String by lazy {
-        if (isProductEnv()) {
+        System.getProperty("easyessay.baseUrl") ?: if (isProductEnv()) {
             "https://api.writing-helper.example/api/"
         } else {
             "https://staging.textlab.example/api/"

@@ -119,7 +119,7 @@ object AppTheme {
             }
             // Hides the status and navigation bars. With sticky immersive, a swipe reveals them
             // only for a short time.
-            if (it.isFullScreen()) {
+            if (it.isFullScreen) {
                 it.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 it.window.setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,

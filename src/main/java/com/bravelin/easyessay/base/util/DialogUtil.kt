@@ -22,7 +22,7 @@ object DialogUtil {
     fun showMenu(
         activity: Context,
         typeList: List<String>?,
-        iconList: List<@DrawableRes Int>? = null,
+        iconList: List<Int>? = null,
         title: String? = null,
         currentChosenItem: String? = null,
         onCancelClick: (() -> Unit)? = null,
@@ -72,7 +72,7 @@ object DialogUtil {
             setContentView(contentView)
             // Clears the sheet container's default background so the rounded item backgrounds show
             // through.
-            val bottomSheet = window?.findViewById<View>(R.id.design_bottom_sheet)
+            val bottomSheet = window?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
             bottomSheet?.setBackgroundResource(android.R.color.transparent)
             show()
         }
@@ -110,7 +110,7 @@ object DialogUtil {
         }
         mDialog = BottomSheetDialog(context, R.style.BottomSheetDialogWithEdit).apply {
             setContentView(contentView)
-            val bottomSheet = window?.findViewById<View>(R.id.design_bottom_sheet)
+            val bottomSheet = window?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
             bottomSheet?.setBackgroundResource(android.R.color.transparent)
             // The listener is set only when a callback is given. It fires on every dismissal,
             // including the one after confirm.
@@ -123,7 +123,7 @@ object DialogUtil {
 
     class SimpleTypeListAdapter(
         dataSet: List<String>,
-        iconSet: List<@DrawableRes Int>?
+        iconSet: List<Int>?
     ) : BaseMultiItemQuickAdapter<SimpleTypeListAdapter.SimpleTypeItem, BaseViewHolder>(dataSet.map {
         SimpleTypeItem(
             it

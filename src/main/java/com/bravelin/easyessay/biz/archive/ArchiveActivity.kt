@@ -20,7 +20,9 @@ class ArchiveActivity : BaseActivity<ActivityArchiveBinding, BaseViewModel>() {
 
     override fun getViewBinding() = ActivityArchiveBinding.inflate(layoutInflater)!!
 
-    override fun getMName(): String = "存档页_ArchiveActivity"
+    override fun getViewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
+
+    override val mName: String = "存档页_ArchiveActivity"
 
     /**
      * Page order must match mTitleTexts: index 0 is "manually", index 1 is "algo". The "manually"

@@ -134,7 +134,7 @@ class ArchiveSubFragment : BaseFragment<FragmentArchiveSubBinding, BaseViewModel
 
     private fun queryContent() {
         launch {
-            mAlgoRepository.queryArchives(type = mType, pageNum = mPageNum, success = {
+            mAlgoRepository.queryArchives(type = mType, page = mPageNum, onSuccess = {
                 binding.mSwipeRefreshLayout.isRefreshing = false
                 mAdapter?.loadMoreComplete()
                 if (mPageNum == 1) {
@@ -148,7 +148,7 @@ class ArchiveSubFragment : BaseFragment<FragmentArchiveSubBinding, BaseViewModel
                     mAdapter?.loadMoreEnd()
                 }
                 mPageNum++
-            }, error = {
+            }, onFail = {
                 binding.mSwipeRefreshLayout.isRefreshing = false
                 mAdapter?.loadMoreComplete()
                 mAdapter?.loadMoreEnd()
@@ -159,13 +159,13 @@ class ArchiveSubFragment : BaseFragment<FragmentArchiveSubBinding, BaseViewModel
     private fun saveArchive() {
         showLoading()
         launch {
-            mAlgoRepository.saveArchive(mText, success = {
+            mAlgoRepository.saveArchive(mText, onSuccess = {
                 dismissLoading()
                 ToastUtil.show(getString(R.string.save_success))
                 mHeaderView.findViewById<View?>(R.id.mCurrentVersionLayout)?.gone()
                 mPageNum = 1
                 initData()
-            }, error = {
+            }, onFail = {
                 dismissLoading()
             })
         }

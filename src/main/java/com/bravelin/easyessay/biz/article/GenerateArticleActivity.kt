@@ -21,13 +21,14 @@ import org.greenrobot.eventbus.EventBus
 
 class GenerateArticleActivity :
     BaseActivity<ActivityGenerateArticleBinding, BaseViewModel>() {
-    private val mName = "生成文章页_GenerateArticleActivity"
-    override fun getMName(): String = mName
+    override val mName = "生成文章页_GenerateArticleActivity"
 
     override fun getViewBinding(): ActivityGenerateArticleBinding =
         ActivityGenerateArticleBinding.inflate(layoutInflater)
 
     override fun getViewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
+
+    override fun initData() {}
 
     lateinit var mAdapter: GenerateArticleAdapter
 
@@ -37,7 +38,7 @@ class GenerateArticleActivity :
 
     // the loading cover follows the request state
     var mIsRequesting by Delegates.observable(false) { _, _, newValue ->
-        getBinding().mWhiteLoadingCoverView.visible(newValue)
+        binding.mWhiteLoadingCoverView.visible(newValue)
     }
 
     internal val mListData by lazy {
@@ -55,13 +56,13 @@ class GenerateArticleActivity :
     }
 
     override fun initView() {
-        getBinding().mCloseBtn.setOnClickListener {
+        binding.mCloseBtn.setOnClickListener {
             finish()
         }
-        getBinding().mBackBtn.setOnClickListener {
+        binding.mBackBtn.setOnClickListener {
             prevStep()
         }
-        getBinding().mWhiteLoadingCoverView.setBackgroundColor(
+        binding.mWhiteLoadingCoverView.setBackgroundColor(
             getCompatColor(
                 R.color.white_20_percent.takeIf {
                     // Dark theme uses the lighter 20% white cover, the light theme uses 54%.
@@ -71,25 +72,25 @@ class GenerateArticleActivity :
         )
         // Consumes every touch while the cover is shown, so the list underneath can't be edited or
         // tapped during a request.
-        getBinding().mWhiteLoadingCoverView.setOnTouchListener { v: View?, event: MotionEvent? ->
+        binding.mWhiteLoadingCoverView.setOnTouchListener { v: View?, event: MotionEvent? ->
             return@setOnTouchListener true
         }
 
-        getBinding().mListRv.apply {
+        binding.mListRv.apply {
             setHasFixedSize(true)
             mLayoutManager = CenterLinearLayoutManager(this@GenerateArticleActivity)
             layoutManager = mLayoutManager
             mAdapter = GenerateArticleAdapter(mListData).apply {
-                setSmoothScrollTo { scrollHeight ->
+                smoothScrollTo = { scrollHeight ->
                     mLayoutManager?.smoothScrollToPosition(
-                        getBinding().mListRv,
+                        binding.mListRv,
                         null,
                         scrollHeight
                     )
                 }
-                setOnGenerateMore {
+                onGenerateMore = onGenerateMore@{
                     if (mIsRequesting) {
-                        return@setOnGenerateMore
+                        return@onGenerateMore
                     }
                     generateOutline()
                 }
@@ -138,22 +139,22 @@ class GenerateArticleActivity :
         when (step) {
             0 -> {
                 // enter outline
-                getBinding().mBackBtn.gone()
-                getBinding().mLeftBtnTv.text = getString(R.string.enter_outline)
-                getBinding().mLeftBtn.visible()
-                getBinding().mLeftBtn.setOnClickListener {
+                binding.mBackBtn.gone()
+                binding.mLeftBtnTv.text = getString(R.string.enter_outline)
+                binding.mLeftBtn.visible()
+                binding.mLeftBtn.setOnClickListener {
                     if (canNextStep()) {
                         mAdapter.updateOutlineType("enter")
                         nextStep()
                     }
                 }
                 // next action
-                getBinding().mRightBtnTv.text =
+                binding.mRightBtnTv.text =
                     getString(R.string.generate_outline)
-                getBinding().mRightBtn.setOnClickListener {
+                binding.mRightBtn.setOnClickListener {
                     if (canNextStep()) {
                         mAdapter.updateOutlineType("choose")
-                        getBinding().mRightBtnProgressBar.visible()
+                        binding.mRightBtnProgressBar.visible()
                         // 先删除之前的所有 选择大纲卡片和生成正文的按钮
                         mAdapter.data.removeAll {
                             it.itemType == 3
@@ -182,7 +183,7 @@ class GenerateArticleActivity :
                                 data = arrayListOf(
                                     OutlineEntity(
                                         type = "enter",
-                                        outlineValue = arrayListOf("", "", ""),   // default placeholder
+                                        data = arrayListOf("", "", ""),   // default placeholder
                                         isSelected = true,
                                     )
                                 )
@@ -191,10 +192,10 @@ class GenerateArticleActivity :
                     }
                 }
 
-                getBinding().mBackBtn.visible()
-                getBinding().mLeftBtn.gone()
-                getBinding().mRightBtnTv.text = getString(R.string.next)
-                getBinding().mRightBtn.setOnClickListener {
+                binding.mBackBtn.visible()
+                binding.mLeftBtn.gone()
+                binding.mRightBtnTv.text = getString(R.string.next)
+                binding.mRightBtn.setOnClickListener {
                     if (canNextStep()) {
                         nextStep()
                     }
@@ -215,18 +216,18 @@ class GenerateArticleActivity :
                 }
 
                 // Int.MAX_VALUE just means "scroll as far down as the list allows".
-                getBinding().mListRv.smoothScrollBy(0, Int.MAX_VALUE)
+                binding.mListRv.smoothScrollBy(0, Int.MAX_VALUE)
 
-                getBinding().mBackBtn.visible()
-                getBinding().mLeftBtn.gone()
-                getBinding().mRightBtnTv.text =
+                binding.mBackBtn.visible()
+                binding.mLeftBtn.gone()
+                binding.mRightBtnTv.text =
                     getString(R.string.generate_article)
-                getBinding().mRightBtn.setOnClickListener {
+                binding.mRightBtn.setOnClickListener {
                     // prohibit duplicate clicks
                     if (mIsRequesting) {
                         return@setOnClickListener
                     }
-                    getBinding().mRightBtnProgressBar.visible()
+                    binding.mRightBtnProgressBar.visible()
                     generateBody {
                         // With a null result the page stays open and the user can tap again.
                         if (it.result != null) {
@@ -252,15 +253,15 @@ class GenerateArticleActivity :
         mAdapter.updateIsRequesting(true)
         launch {
             mAlgoRepository.generateArticleOutline(
-                topic = mAdapter.articleTopic,
-                outline_count = 3,
-                extra_outlines = mAdapter.allExistOutlines,
-                language = UserPreferences.getArticleSourceLanguage(),
-                native_language = UserPreferences.getArticleSourceLanguage(),
+                title = mAdapter.getArticleTopic(),
+                result_count = 3,
+                existing_results = mAdapter.getAllExistOutlines(),
+                src_lang = UserPreferences.articleSourceLanguage,
+                tgt_lang = UserPreferences.articleTargetLanguage,
                 onSuccess = {
                     mIsRequesting = false
-                    getBinding().mLeftBtnProgressBar.gone()
-                    getBinding().mRightBtnProgressBar.gone()
+                    binding.mLeftBtnProgressBar.gone()
+                    binding.mRightBtnProgressBar.gone()
                     mAdapter.updateIsRequesting(false)
 
                     // add groups to the end
@@ -275,7 +276,7 @@ class GenerateArticleActivity :
                     it.outlines_groups?.forEachIndexed { i, d ->
                         group += OutlineEntity(
                             type = "choose",
-                            outlineValue = d,
+                            data = d,
                             isSelected = !hasSelect && i == 0,
                         )
                     }
@@ -303,7 +304,7 @@ class GenerateArticleActivity :
                         // before scrolling to the end.
                         launch {
                             delay(300)
-                            getBinding().mListRv.smoothScrollBy(0, Int.MAX_VALUE)
+                            binding.mListRv.smoothScrollBy(0, Int.MAX_VALUE)
                         }
                     } else {
                         // first generate
@@ -317,10 +318,10 @@ class GenerateArticleActivity :
 
                     onSuccess?.invoke()
                 },
-                onError = {
+                onFail = {
                     mIsRequesting = false
-                    getBinding().mLeftBtnProgressBar.gone()
-                    getBinding().mRightBtnProgressBar.gone()
+                    binding.mLeftBtnProgressBar.gone()
+                    binding.mRightBtnProgressBar.gone()
                     mAdapter.updateIsRequesting(false)
                 },
             )
@@ -340,24 +341,24 @@ class GenerateArticleActivity :
 
         launch {
             mAlgoRepository.generateArticleBody(
-                topic = mAdapter.articleTopic,
-                quality = UserPreferences.getArticleQuality(),
-                outline = mAdapter.currentSelectOutline, // selected outline
-                language = UserPreferences.getArticleSourceLanguage(),
-                native_language = UserPreferences.getArticleSourceLanguage(),
+                title = mAdapter.getArticleTopic(),
+                quality = UserPreferences.articleQuality,
+                outlines = mAdapter.getCurrentSelectOutline(), // selected outline
+                src_lang = UserPreferences.articleSourceLanguage,
+                tgt_lang = UserPreferences.articleTargetLanguage,
                 onSuccess = {
                     mIsRequesting = false
-                    getBinding().mLeftBtnProgressBar.gone()
-                    getBinding().mRightBtnProgressBar.gone()
+                    binding.mLeftBtnProgressBar.gone()
+                    binding.mRightBtnProgressBar.gone()
                     mAdapter.updateIsRequesting(false)
                     mAdapter.notifyDataSetChanged()
 
                     onSuccess?.invoke(it)
                 },
-                onError = {
+                onFail = {
                     mIsRequesting = false
-                    getBinding().mLeftBtnProgressBar.gone()
-                    getBinding().mRightBtnProgressBar.gone()
+                    binding.mLeftBtnProgressBar.gone()
+                    binding.mRightBtnProgressBar.gone()
                     mAdapter.updateIsRequesting(false)
                 }
             )

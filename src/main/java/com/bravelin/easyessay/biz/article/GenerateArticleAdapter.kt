@@ -88,7 +88,7 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
         mContainer.visible(currentStep == 2)
         //提示按钮
         holder.getView<View>(R.id.mQualityHintTv).setOnClickListener {
-            (mContext as? BaseActivity)?.showAlertDialog(
+            (mContext as? BaseActivity<*, *>)?.showAlertDialog(
                 getString(R.string.hint),
                 getString(R.string.article_quality_hint)
             )
@@ -121,14 +121,14 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
             if (!enable) return@setOnClickListener
 
             DialogUtil.showMenu(
-                context = mContext,
-                data = arrayListOf(
+                activity = mContext,
+                typeList = arrayListOf(
                     getString(R.string.premium),
                     getString(R.string.good),
                     getString(R.string.economy),
                 ),
                 title = getString(R.string.quality),
-                selectedValue = UserPreferences.qualityList()
+                currentChosenItem = UserPreferences.qualityList()
                     .firstOrNull { it.second == UserPreferences.articleQuality }?.first
             ) { selectedValue ->
                 holder.getView<TextView>(R.id.mQualityTv).text = selectedValue
@@ -189,7 +189,7 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
 
         /**提示按钮 */
         holder.getView<View>(R.id.mHintIv).setOnClickListener {
-            (mContext as? BaseActivity)?.showAlertDialog(
+            (mContext as? BaseActivity<*, *>)?.showAlertDialog(
                 this@GenerateArticleAdapter.mContext.getString(R.string.hint),
                 this@GenerateArticleAdapter.mContext.getString(R.string.tell_us_your_essay_title_or_topic)
             )
@@ -284,7 +284,7 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
         holder.getView<View>(R.id.mArrow2).visible(enable)
         //提示按钮
         holder.getView<View>(R.id.mLanguageHintTv).setOnClickListener {
-            (mContext as? BaseActivity)?.showAlertDialog(
+            (mContext as? BaseActivity<*, *>)?.showAlertDialog(
                 getString(R.string.hint),
                 getString(R.string.article_language_setting_hint)
             )
@@ -330,7 +330,7 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
                     getString(R.string.chinese),
                 ),
                 title = getString(R.string.input_output_language),
-                selectedValue = UserPreferences.languageList()
+                currentChosenItem = UserPreferences.languageList()
                     .firstOrNull { it.second == UserPreferences.articleSourceLanguage }?.first
             ) { selectedValue ->
                 UserPreferences.languageList().firstOrNull { it.first == selectedValue }
@@ -352,7 +352,7 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
                 mContext,
                 UserPreferences.languageList().map { it.first },
                 title = getString(R.string.output_language),
-                selectedValue = UserPreferences.languageList()
+                currentChosenItem = UserPreferences.languageList()
                     .firstOrNull { it.second == UserPreferences.articleTargetLanguage }?.first
             ) { selectedValue ->
                 UserPreferences.languageList().firstOrNull { it.first == selectedValue }
@@ -406,7 +406,7 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
         holder.getView<View>(R.id.mStarTv).visible(currentOutlineType == "enter")
         //*提示
         holder.getView<View>(R.id.mHintIv).setOnClickListener {
-            (mContext as? BaseActivity)?.showAlertDialog(
+            (mContext as? BaseActivity<*, *>)?.showAlertDialog(
                 this@GenerateArticleAdapter.mContext.getString(R.string.hint),
                 when (currentOutlineType) {
                     "enter" -> this@GenerateArticleAdapter.mContext.getString(R.string.enter_outline_hint)
@@ -512,7 +512,7 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
                 adapter
             }
         // Editing and dragging follow the same enable flag as the rest of step 1.
-        adapter0.setEditable(enable)
+        adapter0.isEditable = enable
         //根据是否可以编辑来确定是否可以拖动
         if (enable) {
             adapter0.enableDragItem(adapter0.getItemTouchHelper())
@@ -637,7 +637,7 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
                                 }
                             }
                             if (!flag) {
-                                item.adapter?.setShowRedHint(true)
+                                item.adapter?.isShowRedHint = true
                                 item.adapter?.notifyDataSetChanged()
                             }
                         }

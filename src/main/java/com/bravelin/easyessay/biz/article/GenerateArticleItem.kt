@@ -5,7 +5,8 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 /**
  * itemType is one of the companion constants; data has no fixed type.
  */
-class GenerateArticleItem(override val itemType: Int, var data: Any?) : MultiItemEntity {
+class GenerateArticleItem(val type: Int, var data: Any?) : MultiItemEntity {
+    override fun getItemType() = type
 
     companion object {
         const val HEADER_PROGRESS = 1

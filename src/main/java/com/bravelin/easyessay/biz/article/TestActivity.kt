@@ -16,7 +16,7 @@ import com.bravelin.easyessay.databinding.ActivityTestBinding
  */
 class TestActivity : BaseActivity<ActivityTestBinding, BaseViewModel>() {
 
-    override fun getMName(): String = "TestActivity"
+    override val mName: String = "TestActivity"
 
     override fun getViewBinding(): ActivityTestBinding = ActivityTestBinding.inflate(layoutInflater)
 

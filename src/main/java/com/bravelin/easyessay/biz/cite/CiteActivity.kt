@@ -149,7 +149,7 @@ class CiteActivity : BaseActivity<ActivityCiteBinding, BaseViewModel>() {
             addItemDecoration(decoration)
 
             val adapter = CiteAdapter()
-            adapter.setOnApplyText { str, refStr ->
+            adapter.onApplyText = { str, refStr ->
                 if (!str.isNullOrBlank()) {
                     showLoading()
                     // One paraphrase is requested. Only the first result is posted, with the

@@ -24,7 +24,7 @@ class CiteAdapter :
     var currentRefType = UserPreferences.citeRefType
 
     // Receives the item's plain text and the reference string built for the current style.
-    var onApplyText: ((String,String) -> Unit) ? = null
+    var onApplyText: ((String?,String) -> Unit) ? = null
 
     override fun convert(holder: BaseViewHolder, item: CiteItem?) {
         if (item == null) return

@@ -8,7 +8,7 @@ internal class ArticleInputLanguageSelectLambda(private val view: TextView) : (S
         // A label missing from languageList leaves the stored language and view text unchanged.
         val language = UserPreferences.languageList().find { it.first == p1 }
         language?.let {
-            UserPreferences.setArticleSourceLanguage(it.second)
+            UserPreferences.articleSourceLanguage = it.second
             view.text = p1
         }
     }

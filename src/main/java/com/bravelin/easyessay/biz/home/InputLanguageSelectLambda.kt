@@ -8,7 +8,7 @@ internal class InputLanguageSelectLambda(private val view: TextView) : (String) 
         // A label missing from languageList leaves the stored language and view text unchanged.
         val language = UserPreferences.languageList().find { it.first == p1 }
         language?.let {
-            UserPreferences.setParagraphSourceLanguage(it.second)
+            UserPreferences.paragraphSourceLanguage = it.second
             view.text = p1
         }
     }

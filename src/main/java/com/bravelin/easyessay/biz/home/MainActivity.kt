@@ -50,6 +50,7 @@ import com.bravelin.easyessay.biz.membership.GoogleBillingHelper
 import com.bravelin.easyessay.biz.membership.MembershipUpgradeActivity
 import com.bravelin.easyessay.biz.plagiarismcheck.PlagiarismCheckActivity
 import com.bravelin.easyessay.biz.plagiarismcheck.PlagiarismCheckReportActivity
+import com.bravelin.easyessay.biz.home.initView as debugLogoAction
 import com.bravelin.easyessay.databinding.ActivityMainBinding
 import com.bravelin.easyessay.entity.algo.ArticleBodyResponse
 import com.bravelin.easyessay.entity.event.CiteRephraseEvent
@@ -199,11 +200,11 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
                     getString(R.string.follow_system)
                 )
                 DialogUtil.showMenu(
-                    context = this@MainActivity,
-                    menu = menu,
+                    activity = this@MainActivity,
+                    typeList = menu,
                     title = getString(R.string.theme),
-                    selected = AppTheme.getCurrentTheme(),
-                    selectedCallback = themeMenuSelected(this)
+                    currentChosenItem = AppTheme.getCurrentTheme(),
+                    callback = ThemeSelectLambda(this)
                 )
             }
             mArchiveBtn.setOnClickListener {
@@ -234,7 +235,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
             }
             mCopyLinkBtn.setOnClickListener {
                 // With no invite code, only a hint is shown and the button keeps its look.
-                val blankText = !UserCenter.getInviteCode().isNullOrBlank()
+                val blankText = !UserCenter.inviteCode.isNullOrBlank()
                 if (blankText.not()) {
                     ToastUtil.show(getString(R.string.referral_link_empty_hint))
                     return@setOnClickListener
@@ -244,7 +245,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
                 mCopyYesIv.visible()
                 mCopyLinkTv.text = mCopyLinkTv.getString(R.string.referral_link_copied)
                 mCopyLinkTv.setTextColor(Color.WHITE)
-                AppUtil.copyToClipboard(this@MainActivity, "https://www.app-host.example/login?invite_code=${UserCenter.getInviteCode()}")
+                AppUtil.copyToClipboard(this@MainActivity, "https://www.app-host.example/login?invite_code=${UserCenter.inviteCode}")
             }
         }
 
@@ -257,16 +258,16 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
         }
         binding.mMainEt.apply {
             // Choosing another sentence re-runs the active function for it.
-            setOnSelectSentence {
+            onSelectSentence = {
                 callAlgoFunc()
                 updateBottomHintUI()
             }
-            setOnExit {
+            onExit = {
                 mCurrentAlgoType = null
                 clearAdapter("load")
                 updateFunctionUI()
             }
-            setOnTextChange { text, start, before, count ->
+            onTextChange = { text, start, before, count ->
                 updateUndoRedoBtn()
                 // Exceptions from the slash check are swallowed so that text editing is never
                 // interrupted.
@@ -283,10 +284,10 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
                     
                 }
             }
-            setOnAfterTextChange(initView10AfterTextChange)
-            setOnScrollToPosition { slowlyScrollTo(it) }
+            onAfterTextChange = SaveTextLambda
+            onScrollToPosition = { slowlyScrollTo(it) }
             // Touching the editor turns off automatic scrolling for command generation.
-            setOnTouchDown {
+            onTouchDown = {
                 mCommandAigcShouldAutoScroll = false
             }
         }
@@ -436,7 +437,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
                         }
                         binding.mMainEt.setSelection(end + 1)
                         launch(Dispatchers.Main) {
-                            commandAigcRequestAction(this@MainActivity)
+                            this@MainActivity.clearCommandAigcInput()
                         }
                     } catch (t: Throwable) {
                         // If inserting the slash fails, the panel is opened directly instead.
@@ -448,8 +449,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
         binding.mCommandAigcDiscardBtn.setOnClickListener {
             showAlertDialog(
                 title = multiLanguageString("放弃结果", "Delete"),
-                message = multiLanguageString("确认放弃当前的生成结果吗？", "Do you want to delete the AI-generated content?"),
-                confirmHandler = discardCommandAigcAction(this)
+                content = multiLanguageString("确认放弃当前的生成结果吗？", "Do you want to delete the AI-generated content?"),
+                onConfirm = RollbackCommandAigcLambda(this@MainActivity)
             )
         }
         // Restores the editor text from before the last generation, then resends the command still
@@ -477,7 +478,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
             binding.mCommandAigcLoadingTv.invisible()
             binding.mCommandAigcStopBtn.gone()
             binding.mCommandAigcIv.visible()
-            binding.mMainEt.setMIsBlockingTextChange(false)
+            binding.mMainEt.mIsBlockingTextChange = false
         }
         binding.mCommandAigcStopBtn.setOnClickListener {
             // Cancels the stream stored in the tag, then resets the panel. If the tag holds no
@@ -486,7 +487,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
             function.invoke()
         }
         binding.mCommandAigcEt.addTextChangedListener {
-            afterTextChanged = commandAigcTextChanged(this@MainActivity)
+            afterTextChanged = SendButtonTintLambda(this@MainActivity)
         }
         // Blank commands and a request already in flight are ignored. The flag is set before the
         // request starts, so repeated taps cannot open a second stream.
@@ -506,19 +507,19 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
             binding.mMainEt.clearSelectionRange()
             // Text-change handling in the editor is blocked while text streams in. The function
             // block above unblocks it.
-            binding.mMainEt.setMIsBlockingTextChange(true)
+            binding.mMainEt.mIsBlockingTextChange = true
             // The buffer is shared between the event callback and updateEventText. The original
             // text is captured here, before any streamed text arrives.
             val buffer = StringBuffer("")
             val originText = binding.mMainEt.text.toString()
-            val updateEventText = commandAigcUpdateEventText(originText, this@MainActivity, buffer)
+            val updateEventText = UpdateEventTextLambda(originText, this@MainActivity, buffer)
             val sseEventSource = SSEClient.sendOkhttpSSERequest(
                 endPoint = "generate/insiration_command",
                 params = mapOf("command" to command, "tgt_lang" to "auto"),
-                onOpen = commandAigcRequestStart(this@MainActivity, function),
-                onClosed = commandAigcRequestEnd(this@MainActivity),
-                onFailure = commandAigcRequestError(this@MainActivity, updateEventText),
-                onEvent = commandAigcRequestEvent(updateEventText, buffer)
+                onOpen = StopCommandAigcLambda(this@MainActivity, function),
+                onClosed = EnableAutoScrollLambda(this@MainActivity),
+                onFailure = ResetCommandAigcViewsLambda(this@MainActivity, updateEventText),
+                onEvent = AppendStreamLambda(updateEventText, buffer)
             )
             // The EventSource is kept in the Stop button's tag so that Stop can cancel this exact
             // stream.
@@ -533,7 +534,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
 
         binding.mMainEt.apply {
             // Restores saved text with the cursor at its end. Blank saved text is ignored.
-            val myText = UserPreferences.getMyText()
+            val myText = UserPreferences.myText
             if (myText.isNullOrBlank().not()) {
                 setText(myText)
                 setSelection(myText!!.length)
@@ -609,8 +610,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
         }
     }
 
-    private var mCommandAigcDashStart = -1
-    private var mCommandAigcShouldAutoScroll = true
+    var mCommandAigcDashStart = -1
+    var mCommandAigcShouldAutoScroll = true
 
     /**
      * Finds the pixel offset of pos by laying out the text before it in mMeasureTv. It subtracts
@@ -695,7 +696,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
     private fun rephrase() {
         clearAdapter("load")
         binding.mMainEt.enterRichTextSelect()
-        val sentence = binding.mMainEt.currentSentence
+        val sentence = binding.mMainEt.getCurrentSentence()
         if (sentence?.trim().isNullOrBlank()) {
             binding.mExitBtn.performClick()
             return
@@ -713,7 +714,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
                     mAlgoAdapter?.apply {
                         // The original sentence is read again when the result arrives, not taken
                         // from the one sent.
-                        setMOriginContent(binding.mMainEt.currentSentence)
+                        mOriginContent = binding.mMainEt.getCurrentSentence()
                         setNewData(data)
                     }
                 }
@@ -727,7 +728,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
     private fun paragraph() {
         clearAdapter("load")
         binding.mMainEt.enterRichTextSelect()
-        val sentence = binding.mMainEt.currentSentence
+        val sentence = binding.mMainEt.getCurrentSentence()
         if (sentence?.trim().isNullOrBlank()) {
             binding.mExitBtn.performClick()
             return
@@ -741,7 +742,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
                 } else {
                     clearAdapter("load")
                     mAlgoAdapter?.apply {
-                        setMOriginContent(binding.mMainEt.currentSentence)
+                        mOriginContent = binding.mMainEt.getCurrentSentence()
                         setNewData(data)
                     }
                 }
@@ -918,58 +919,58 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
         systemLanguageTv.text = getString(if (AppLanguage.isZhApp()) R.string.chinese else R.string.english)
         // Each language entry's second is matched against the stored value and its first is shown.
         // With no match, the label is left empty.
-        rephraseInputLanguageTv.text = UserPreferences.languageList().find { it.second == UserPreferences.getRephraseSourceLanguage() }?.first
-        rephraseOutputLanguageTv.text = UserPreferences.languageList().find { it.second == UserPreferences.getRephraseTargetLanguage() }?.first
-        paragraphInputLanguageTv.text = UserPreferences.languageList().find { it.second == UserPreferences.getParagraphSourceLanguage() }?.first
-        paragraphOutputLanguageTv.text = UserPreferences.languageList().find { it.second == UserPreferences.getParagraphTargetLanguage() }?.first
-        articleInputLanguageTv.text = UserPreferences.languageList().find { it.second == UserPreferences.getArticleSourceLanguage() }?.first
+        rephraseInputLanguageTv.text = UserPreferences.languageList().find { it.second == UserPreferences.rephraseSourceLanguage }?.first
+        rephraseOutputLanguageTv.text = UserPreferences.languageList().find { it.second == UserPreferences.rephraseTargetLanguage }?.first
+        paragraphInputLanguageTv.text = UserPreferences.languageList().find { it.second == UserPreferences.paragraphSourceLanguage }?.first
+        paragraphOutputLanguageTv.text = UserPreferences.languageList().find { it.second == UserPreferences.paragraphTargetLanguage }?.first
+        articleInputLanguageTv.text = UserPreferences.languageList().find { it.second == UserPreferences.articleSourceLanguage }?.first
 
         systemLanguageLayout.setOnClickListener {
             showSystemLanguageMenu(systemLanguageTv, bottomSheetDialog)
         }
         rephraseInputLanguageLayout.setOnClickListener {
             DialogUtil.showMenu(
-                context = this@MainActivity,
-                menu = UserPreferences.languageList().map{ it.first }.toMutableList(),
+                activity = this@MainActivity,
+                typeList = UserPreferences.languageList().map{ it.first }.toMutableList(),
                 title = getString(R.string.input_language),
-                selected = UserPreferences.languageList().find { it.second == UserPreferences.getRephraseSourceLanguage() }?.first,
-                selectedCallback = rephraseSourceSelected(rephraseInputLanguageTv)
+                currentChosenItem = UserPreferences.languageList().find { it.second == UserPreferences.rephraseSourceLanguage }?.first,
+                callback = RephraseInputLanguageSelected(rephraseInputLanguageTv)
             )
         }
         rephraseOutputLanguageLayout.setOnClickListener {
             DialogUtil.showMenu(
-                context = this@MainActivity,
-                menu = UserPreferences.languageList().map{ it.first }.toMutableList(),
+                activity = this@MainActivity,
+                typeList = UserPreferences.languageList().map{ it.first }.toMutableList(),
                 title = getString(R.string.output_language),
-                selected = UserPreferences.languageList().find { it.second == UserPreferences.getRephraseTargetLanguage() }?.first,
-                selectedCallback = rephraseTargetSelected(rephraseOutputLanguageTv)
+                currentChosenItem = UserPreferences.languageList().find { it.second == UserPreferences.rephraseTargetLanguage }?.first,
+                callback = RephraseOutputLanguageSelected(rephraseOutputLanguageTv)
             )
         }
         paragraphInputLanguageLayout.setOnClickListener {
             DialogUtil.showMenu(
-                context = this@MainActivity,
-                menu = UserPreferences.languageList().map{ it.first }.toMutableList(),
+                activity = this@MainActivity,
+                typeList = UserPreferences.languageList().map{ it.first }.toMutableList(),
                 title = getString(R.string.input_language),
-                selected = UserPreferences.languageList().find { it.second == UserPreferences.getParagraphSourceLanguage() }?.first,
-                selectedCallback = paragraphSourceSelected(paragraphInputLanguageTv)
+                currentChosenItem = UserPreferences.languageList().find { it.second == UserPreferences.paragraphSourceLanguage }?.first,
+                callback = InputLanguageSelectLambda(paragraphInputLanguageTv)
             )
         }
         paragraphOutputLanguageLayout.setOnClickListener {
             DialogUtil.showMenu(
-                context = this@MainActivity,
-                menu = UserPreferences.languageList().map{ it.first }.toMutableList(),
+                activity = this@MainActivity,
+                typeList = UserPreferences.languageList().map{ it.first }.toMutableList(),
                 title = getString(R.string.output_language),
-                selected = UserPreferences.languageList().find { it.second == UserPreferences.getParagraphTargetLanguage() }?.first,
-                selectedCallback = paragraphTargetSelected(paragraphOutputLanguageTv)
+                currentChosenItem = UserPreferences.languageList().find { it.second == UserPreferences.paragraphTargetLanguage }?.first,
+                callback = OutputLanguageSelectLambda(paragraphOutputLanguageTv)
             )
         }
         articleInputLanguageLayout.setOnClickListener {
             DialogUtil.showMenu(
-                context = this@MainActivity,
-                menu = arrayListOf(getString(R.string.auto), getString(R.string.english), getString(R.string.chinese)),
+                activity = this@MainActivity,
+                typeList = arrayListOf(getString(R.string.auto), getString(R.string.english), getString(R.string.chinese)),
                 title = getString(R.string.input_output_language),
-                selected = UserPreferences.languageList().find { it.second == UserPreferences.getArticleSourceLanguage() }?.first,
-                selectedCallback = articleSourceSelected(articleInputLanguageTv)
+                currentChosenItem = UserPreferences.languageList().find { it.second == UserPreferences.articleSourceLanguage }?.first,
+                callback = ArticleInputLanguageSelectLambda(articleInputLanguageTv)
             )
         }
 
@@ -977,7 +978,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
         bottomSheetDialog.setContentView(container)
         // Clears the sheet's own background so that only the inflated layout's background is
         // visible.
-        bottomSheetDialog.window?.findViewById<View>(cn.forward.androids.R.id.design_bottom_sheet)?.setBackgroundResource(
+        bottomSheetDialog.window?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.setBackgroundResource(
             android.R.color.transparent
         )
         bottomSheetDialog.show()
@@ -987,14 +988,14 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
         // selected must equal one of the menu strings exactly to be marked, so it repeats the same
         // literals.
         DialogUtil.showMenu(
-            context = this@MainActivity,
-            menu = arrayListOf(
+            activity = this@MainActivity,
+            typeList = arrayListOf(
                 "\uD83C\uDDFA\uD83C\uDDF8 English",
                 "\uD83C\uDDE8\uD83C\uDDF3 简体中文"
             ),
             title = getString(R.string.system_language),
-            selected = if (AppLanguage.isZhApp()) "\uD83C\uDDE8\uD83C\uDDF3 简体中文" else "\uD83C\uDDFA\uD83C\uDDF8 English",
-            selectedCallback = systemLanguageSelected(
+            currentChosenItem = if (AppLanguage.isZhApp()) "\uD83C\uDDE8\uD83C\uDDF3 简体中文" else "\uD83C\uDDFA\uD83C\uDDF8 English",
+            callback = SystemLanguageSelected(
                 systemLanguageTv,
                 bottomSheetDialog
             )
@@ -1026,7 +1027,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
             gone(UserCenter.isVip())
         }
         binding.mMenuLayout.apply {
-            mEmailTv.text = UserCenter.currentUserInfo?.email
+            mEmailTv.text = UserCenter.getCurrentUserInfo()?.email
             mVipIv.visible(UserCenter.isVip())
             mPremiumTv.text =
                 getString(if (UserCenter.isVip()) R.string.premium_account else R.string.go_premium)
@@ -1041,7 +1042,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
         }
         // Shown only to users the server flags as new within 7 days, and only until it has been
         // tapped or closed once.
-        if (event.is_7_day_new_user && !UserPreferences.getHasShow7Day()) {
+        if (event.is_7_day_new_user && !UserPreferences.hasShow7Day) {
             try {
                 // A ViewStub can be inflated only once. On a later UserInfo event, inflate throws,
                 // and the catch shows the already inflated view instead.
@@ -1050,12 +1051,12 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
                     // Tapping the notification marks it as shown, opens the upgrade screen, and
                     // reuses the close handler to fade it out.
                     setOnClickListener {
-                        UserPreferences.setHasShow7Day(true)
+                        UserPreferences.hasShow7Day = true
                         binding.mUpgradeBtn.performClick()
                         findViewById<View>(R.id.mHeadNotificationCloseIv)?.performClick()
                     }
                     findViewById<View>(R.id.mHeadNotificationCloseIv)?.setOnClickListener {
-                        UserPreferences.setHasShow7Day(true)
+                        UserPreferences.hasShow7Day = true
                         mNotificationView?.goneAlphaAnimation()
                     }
                     visible()

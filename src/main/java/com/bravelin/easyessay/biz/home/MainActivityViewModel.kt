@@ -74,8 +74,8 @@ class MainActivityViewModel : BaseViewModel() {
             mRequestingTimeStamp = now
             launch {
                 mAlgoRepository.multiLanguageParaphrase(
-                    content, sourceLanguage = UserPreferences.rephraseSourceLanguage,
-                    targetLanguage = UserPreferences.rephraseTargetLanguage, onSuccess = {
+                    content, src_lang = UserPreferences.rephraseSourceLanguage,
+                    tgt_lang = UserPreferences.rephraseTargetLanguage, onSuccess = {
                         resetRequesting(ALGO_TYPE_REPHRASE, content, now)
                         onSuccess(it)
                     }, onFail = {
@@ -105,8 +105,8 @@ class MainActivityViewModel : BaseViewModel() {
             mRequestingTimeStamp = now
             launch {
                 mAlgoRepository.multiLanguageExpand(
-                    content, sourceLanguage = UserPreferences.paragraphSourceLanguage,
-                    targetLanguage = UserPreferences.paragraphTargetLanguage, onSuccess = {
+                    content, src_lang = UserPreferences.paragraphSourceLanguage,
+                    tgt_lang = UserPreferences.paragraphTargetLanguage, onSuccess = {
                         resetRequesting(ALGO_TYPE_PARAGRAPH, content, now)
                         onSuccess(it)
                     }, onFail = {

@@ -13,7 +13,7 @@ internal class RephraseInputLanguageSelected(
         UserPreferences.languageList().find {
             it.first == p1
         }?.let {
-            UserPreferences.setRephraseSourceLanguage(it.second)
+            UserPreferences.rephraseSourceLanguage = it.second
             mRephraseInputLanguageTv.text = p1
         }
     }

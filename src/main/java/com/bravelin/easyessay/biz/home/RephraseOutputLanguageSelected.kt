@@ -13,7 +13,7 @@ internal class RephraseOutputLanguageSelected(
         UserPreferences.languageList().find {
             it.first == p1
         }?.let {
-            UserPreferences.setRephraseTargetLanguage(it.second)
+            UserPreferences.rephraseTargetLanguage = it.second
             mRephraseOutputLanguageTv.text = p1
         }
     }

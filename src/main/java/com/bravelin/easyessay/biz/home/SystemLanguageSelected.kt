@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 
 /**
- * The dialog Ref must be filled before a selection arrives; an empty Ref throws instead of
+ * The dialog must be set before a selection arrives; a null dialog throws instead of
  * dismissing.
  */
 internal class SystemLanguageSelected(
     private val mSystemLanguageTv: TextView,
-    private val mDialog: Ref.ObjectRef<BottomSheetDialog>,
+    private val mDialog: BottomSheetDialog?,
 ) :
     (String?) -> Unit {
     override fun invoke(p1: String?) {
@@ -35,7 +35,7 @@ internal class SystemLanguageSelected(
         // Ask the screens to recreate so the new locale takes effect
         EventBus.getDefault().post(BaseDefaultEvent("recreate"))
 
-        (mDialog.element
+        (mDialog
             ?: throw UninitializedPropertyAccessException("lateinit property mDialog has not been initialized"))
             .dismiss()
     }

@@ -9,7 +9,7 @@ internal class ThemeSelectLambda(private val binding: LayoutMyAppSlideMenuBindin
     (String) -> Unit {
     override fun invoke(p1: String) {
         // Re-selecting the current theme does nothing.
-        if (p1 == AppTheme.currentTheme) return
+        if (p1 == AppTheme.getCurrentTheme()) return
         // Labels are matched against localized strings; an unmatched label changes nothing.
         when (p1) {
             binding.getString(R.string.light_theme) -> {

@@ -20,11 +20,8 @@ import kotlinx.coroutines.launch
 
 class AccountActivity : BaseActivity<ActivityAccountBinding, BaseViewModel>() {
 
-    private val mName = "账号页_AccountActivity"
+    override val mName = "账号页_AccountActivity"
 
-    override fun getMName(): String {
-        return mName
-    }
     private val mUserRepository by lazy { UserApiRepository() }
 
     override fun getViewBinding(): ActivityAccountBinding {
@@ -55,22 +52,22 @@ class AccountActivity : BaseActivity<ActivityAccountBinding, BaseViewModel>() {
             mBackBtn.setOnClickListener { finish() }
 
             mEmailLayout.setCardBackgroundColor(
-                if (AppTheme.isDarkTheme) Color.parseColor("#333333") else Color.parseColor("#F7F9FA")
+                if (AppTheme.isDarkTheme()) Color.parseColor("#333333") else Color.parseColor("#F7F9FA")
             )
             mSubscribeLayout.setCardBackgroundColor(
-                if (AppTheme.isDarkTheme) Color.parseColor("#333333") else Color.parseColor("#F7F9FA")
+                if (AppTheme.isDarkTheme()) Color.parseColor("#333333") else Color.parseColor("#F7F9FA")
             )
 
             // The active badge follows isSubscribing, not is_vip, so a VIP whose plan won't renew
             // shows no badge.
-            mVipActiveTv.visible(UserCenter.isSubscribing)
+            mVipActiveTv.visible(UserCenter.isSubscribing())
 
             // The policy and terms links open the Chinese page when the app language is Chinese.
             mPrivacyBtn.setOnClickListener {
                 startActivity(
                     Intent(this@AccountActivity, WebViewActivity::class.java).putExtra(
                         "url",
-                        if (AppLanguage.isZhApp) "https://www.sample-site.example/privacy-policy-cn.html" else "https://www.sample-site.example/privacy-policy.html"
+                        if (AppLanguage.isZhApp()) "https://www.sample-site.example/privacy-policy-cn.html" else "https://www.sample-site.example/privacy-policy.html"
                     )
                 )
             }
@@ -78,7 +75,7 @@ class AccountActivity : BaseActivity<ActivityAccountBinding, BaseViewModel>() {
                 startActivity(
                     Intent(this@AccountActivity, WebViewActivity::class.java).putExtra(
                         "url",
-                        if (AppLanguage.isZhApp) "https://www.sample-site.example/terms-service-cn.html" else "https://www.sample-site.example/terms-service.html"
+                        if (AppLanguage.isZhApp()) "https://www.sample-site.example/terms-service-cn.html" else "https://www.sample-site.example/terms-service.html"
                     )
                 )
             }
@@ -93,22 +90,22 @@ class AccountActivity : BaseActivity<ActivityAccountBinding, BaseViewModel>() {
 
             // This runs after the user-info block, so subscription state overrides the description
             // visibility set from is_vip.
-            if (UserCenter.isSubscribing) {
+            if (UserCenter.isSubscribing()) {
                 // If the subscription info is null while subscribing, the description keeps
                 // whatever the user-info block set.
-                UserCenter.getCurrentSubscriptionInfo()?.let { vipSubscriptionInfo ->
+                UserCenter.currentSubscriptionInfo?.let { vipSubscriptionInfo ->
                     mVipDescTv.visible()
-                    mVipDescTv.text = if (AppLanguage.isZhApp)
+                    mVipDescTv.text = if (AppLanguage.isZhApp())
                         "将在${vipSubscriptionInfo.renew_left_time}天后扣款"
                     else
                         "Billing cycle renews in ${vipSubscriptionInfo.renew_left_time} days."
                 }
-            } else if (UserCenter.isVip) {
+            } else if (UserCenter.isVip()) {
                 // A VIP without an active renewal gets the end date from end_unix, formatted as
                 // yyyy/MM/dd, instead of a renewal countdown.
                 mVipDescTv.visible()
                 mVipDescTv.text =
-                    if (AppLanguage.isZhApp) "您的订阅将在${TimeUtil.seconds2String(
+                    if (AppLanguage.isZhApp()) "您的订阅将在${TimeUtil.seconds2String(
                         UserCenter.getCurrentUserInfo()?.end_unix,
                         "yyyy/MM/dd"
                     )}结束，之后不再续订" else "Your subscription will end at ${
@@ -123,29 +120,29 @@ class AccountActivity : BaseActivity<ActivityAccountBinding, BaseViewModel>() {
                 mVipDescTv.gone()
             }
 
-            mUpgradeBtn.setOnClickListener { startActivity<MembershipUpgradeActivity>() }
+            mUpgradeBtn.setOnClickListener { startActivity(Intent(this@AccountActivity, MembershipUpgradeActivity::class.java)) }
 
             mCancelAccountTv.toUnderLine()
             mCancelAccountTv.setOnClickListener {
 
                 // An account with an active subscription is blocked from cancelling. The dialog
                 // only tells the user where to end that subscription.
-                if (UserCenter.isSubscribing) {
+                if (UserCenter.isSubscribing()) {
                     val title = getString(R.string.unable_to_cancel)
                     // The message depends on where the subscription was bought. A null
                     // subscription or an unknown stype gets the generic message.
-                    val message = when (UserCenter.getCurrentSubscriptionInfo()?.stype) {
+                    val message = when (UserCenter.currentSubscriptionInfo?.stype) {
                         "stripe" -> {
-                            if (AppLanguage.isZhApp) "您当前正处于订阅期，请访问SampleApp网站并在Account中选择“注销账号”，按照提示操作来注销您的账号。" else "To cancel your account, you need to go to SampleApp's website and choose 'Cancel Account' from the Account Settings. Follow the prompts to complete the process."
+                            if (AppLanguage.isZhApp()) "您当前正处于订阅期，请访问SampleApp网站并在Account中选择“注销账号”，按照提示操作来注销您的账号。" else "To cancel your account, you need to go to SampleApp's website and choose 'Cancel Account' from the Account Settings. Follow the prompts to complete the process."
                         }
                         "apple" -> {
-                            if (AppLanguage.isZhApp) "您目前处于订阅期，在注销账户之前，请先前往Apple应用商店取消订阅。" else "Your subscription is still active, please visit the Apple AppStore to cancel it before you cancel the account."
+                            if (AppLanguage.isZhApp()) "您目前处于订阅期，在注销账户之前，请先前往Apple应用商店取消订阅。" else "Your subscription is still active, please visit the Apple AppStore to cancel it before you cancel the account."
                         }
                         "google" -> {
-                            if (AppLanguage.isZhApp) "您目前处于订阅期，在注销账户之前，请先前往GooglePlay应用商店取消订阅服务。" else "Your subscription is still active, please visit the Google Play Store to cancel it before you cancel the account."
+                            if (AppLanguage.isZhApp()) "您目前处于订阅期，在注销账户之前，请先前往GooglePlay应用商店取消订阅服务。" else "Your subscription is still active, please visit the Google Play Store to cancel it before you cancel the account."
                         }
                         else -> {
-                            if (AppLanguage.isZhApp) "您目前处于订阅期，请先取消订阅。" else "You are in the subscription period, please cancel the subscription first."
+                            if (AppLanguage.isZhApp()) "您目前处于订阅期，请先取消订阅。" else "You are in the subscription period, please cancel the subscription first."
                         }
                     }
 
@@ -157,7 +154,7 @@ class AccountActivity : BaseActivity<ActivityAccountBinding, BaseViewModel>() {
                     )
 
                 } else
-                    startActivity<CancelAccountActivity>()
+                    startActivity(Intent(this@AccountActivity, CancelAccountActivity::class.java))
             }
         }
     }

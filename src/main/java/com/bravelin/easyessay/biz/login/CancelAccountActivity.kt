@@ -16,9 +16,7 @@ import kotlinx.coroutines.launch
 
 class CancelAccountActivity : BaseActivity<ActivityCancelAccountBinding, BaseViewModel>() {
 
-    override fun getMName(): String {
-        return "注销账号页_CancelAccountActivity"
-    }
+    override val mName: String = "注销账号页_CancelAccountActivity"
 
     override fun getViewBinding(): ActivityCancelAccountBinding {
         return ActivityCancelAccountBinding.inflate(layoutInflater)

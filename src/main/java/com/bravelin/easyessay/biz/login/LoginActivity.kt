@@ -92,7 +92,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
         HighLightUtil.highLightWordsForTextView(
             binding.includeEmailInput.mPolicyTv,
             arrayOf("Terms of Service", "Privacy Policy", "服务条款", "隐私政策"),
-            highLightColor = -1
+            highlightColor = -1
         ) {
             when (it) {
                 "Terms of Service", "服务条款" -> {
@@ -132,12 +132,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
                 // Both the success and failed callbacks dismiss this loading dialog.
                 showLoading()
                 viewModel.emailLogin(
-                    email, verifyCode, success = {
+                    email, verifyCode, onSuccess = {
                         dismissLoading()
                         // 跳转主页界面
                         startActivity(Intent(this, MainActivity::class.java))
                         finish()
-                    }, failed = {
+                    }, onFail = {
                         dismissLoading()
                     }
                 )

@@ -200,7 +200,7 @@ object GoogleBillingHelper {
                         .setSkuDetails(skuDetails).build()
                     mBillingClient?.launchBillingFlow(activity, billingFlowParams)
                 },
-                onError = {
+                onFail = {
                     LLLog.e(getString(R.string.generate_order_failed))
                 }
             )
@@ -240,7 +240,7 @@ object GoogleBillingHelper {
                         .setSkuDetails(skuDetails).build()
                     mBillingClient?.launchBillingFlow(activity, billingFlowParams)
                 },
-                onError = {
+                onFail = {
                     LLLog.e(getString(R.string.generate_order_failed))
                 }
             )
@@ -358,7 +358,7 @@ object GoogleBillingHelper {
                         EventBus.getDefault().post(GooglePurchasedSuccessEvent(obfuscatedAccountId))
                     }
                 },
-                onError = { httpCode ->
+                onFail = { httpCode ->
                     LLLog.e("wangduo: 验证Google收据失败, http code=$httpCode")
                     // 通知 UI 付费失败，原因：验证收据出错
                     EventBus.getDefault()

@@ -23,10 +23,7 @@ import org.greenrobot.eventbus.ThreadMode
 class MembershipUpgradeActivity :
     BaseActivity<ActivityMembershipUpgradeBinding, MembershipUpgradeActivityViewModel>() {
 
-    private val mName = "会员订阅页_MembershipUpgradeActivity"
-    override fun getMName(): String? {
-        return mName
-    }
+    override val mName = "会员订阅页_MembershipUpgradeActivity"
 
     override fun getViewModelClass(): Class<MembershipUpgradeActivityViewModel> {
         return MembershipUpgradeActivityViewModel::class.java
@@ -83,33 +80,33 @@ class MembershipUpgradeActivity :
         // gets bolded.
         HighLightUtil.highLightWordsForTextView(
             binding.mDescTv0, arrayOf("150,000"),
-            setStyles = arrayListOf("bold_style"),
-            highColor = highLightColor
+            extraSpanStyles = arrayListOf("bold_style"),
+            highlightColor = highLightColor
         )
         HighLightUtil.highLightWordsForTextView(
             binding.mDescTv1, arrayOf("Polish", "润色"),
-            setStyles = arrayListOf("bold_style"),
-            highColor = highLightColor
+            extraSpanStyles = arrayListOf("bold_style"),
+            highlightColor = highLightColor
         )
         HighLightUtil.highLightWordsForTextView(
             binding.mDescTv2, arrayOf("Expand", "扩写"),
-            setStyles = arrayListOf("bold_style"),
-            highColor = highLightColor
+            extraSpanStyles = arrayListOf("bold_style"),
+            highlightColor = highLightColor
         )
         HighLightUtil.highLightWordsForTextView(
             binding.mDescTv3, arrayOf("Generate an article", "生成全文"),
-            setStyles = arrayListOf("bold_style"),
-            highColor = highLightColor
+            extraSpanStyles = arrayListOf("bold_style"),
+            highlightColor = highLightColor
         )
         HighLightUtil.highLightWordsForTextView(
             binding.mDescTv4, arrayOf("Search and cite", "参考文献"),
-            setStyles = arrayListOf("bold_style"),
-            highColor = highLightColor
+            extraSpanStyles = arrayListOf("bold_style"),
+            highlightColor = highLightColor
         )
         HighLightUtil.highLightWordsForTextView(
             binding.mDescTv5, arrayOf("50% off", "50%"),
-            setStyles = arrayListOf("bold_style"),
-            highColor = highLightColor
+            extraSpanStyles = arrayListOf("bold_style"),
+            highlightColor = highLightColor
         )
 
         binding.mVipPackageRv.run {
@@ -179,11 +176,11 @@ class MembershipUpgradeActivity :
         // A missing user or email appears as the text "null" in the receipt.
         val content = if (AppLanguage.isZhApp()) {
             "感谢您的购买\n\n以下是购买证明\n\n您的购买收据\n账户：${
-                UserCenter.currentUserInfo?.email
+                UserCenter.getCurrentUserInfo()?.email
             }\n订单号：${event.orderId}"
         } else {
             "Thank you for your purchase.\n\nConfirmation of your purchase is provided below.\n\nYOUR PURCHASE RECEIPT:\nAccount: ${
-                UserCenter.currentUserInfo?.email
+                UserCenter.getCurrentUserInfo()?.email
             }\nOrder Number: ${event.orderId}"
         }
         // The dialog cannot be dismissed by back or an outside tap, so its button callback is the
@@ -191,9 +188,8 @@ class MembershipUpgradeActivity :
         showAlertDialog(
             title = title,
             content = content,
-            imageRes = R.drawable.ic_check_circle,
-            cancelable = false,
-            canceledOnTouchOutside = false
+            icon = R.drawable.ic_check_circle,
+            cancelable = false
         ) {
             finish()
         }

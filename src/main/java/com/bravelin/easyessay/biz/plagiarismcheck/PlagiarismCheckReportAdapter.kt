@@ -67,16 +67,16 @@ class PlagiarismCheckReportAdapter(dataSet: List<DupCheckReport>) :
                                 dismissLoading()
                                 showAlertDialog(
                                     title = getString(R.string.download_successfully),
-                                    message = getString(R.string.file_has_been_downloaded_to) + "\n" + savePath,
-                                    positiveText = getString(R.string.copy_path),
-                                    neutralText = getString(R.string.got_it)
+                                    content = getString(R.string.file_has_been_downloaded_to) + "\n" + savePath,
+                                    confirmText = getString(R.string.copy_path),
+                                    cancelText = getString(R.string.got_it)
                                 ) {
                                     AppUtil.copyToClipboard(mContext, savePath)
                                 }
                             }
                         }
                     },
-                    onError = {
+                    onFail = {
                         ToastUtil.show(getString(R.string.download_failed))
                         (mContext as? BaseActivity<*,*>)?.apply {
                             // Switch to the main thread before dismissing the loading view.

@@ -120,7 +120,7 @@ private var sPunctuations = mutableListOf(
 fun String?.wordCount(): Int {
     if (this.isNullOrBlank()) return 0
     return if (this.isEnglish()) {
-        var str = this
+        var str: String = this
         // Entries mix Char and String, so toString() lets multi-char marks like "——" be replaced
         // too.
         sPunctuations.forEach {

@@ -1,0 +1,9 @@
+// Stand-in for the Play Billing library (com.android.billingclient.api), written from this app's calls.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}
