@@ -55,12 +55,10 @@ class BaseApplication : Application() {
     }
 
     /**
-     * Safe from any thread: the login screen is started on the main thread, unless it is already
-     * on top.
+     * Safe from any thread: the login screen is started on the main thread.
      */
     fun gotoLoginActivity() {
         mMainHandler.post {
-            if (currentActivity is LoginActivity) return@post
             startActivity(
                 Intent(this, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )
