@@ -16,9 +16,8 @@ class LoginViewModel : BaseViewModel() {
 
     fun requestVerifyCode(email: String?, showToast: Boolean = false) {
         if (email.isNullOrBlank()) return
-        // 60 is the idle value; anything lower means a countdown is running, so a new code is
-        // refused until it returns to 60.
-        if (mCountDownTime < 60) {
+        // While a countdown runs, a new code is refused until it has returned to 60.
+        if (mCountDownJob?.isActive == true) {
             if (showToast) {
                 ToastUtil.show(if (AppLanguage.isZhApp()) {
                     "请在${mCountDownTime}秒后再请求验证码"
