@@ -30,7 +30,6 @@ object StubServer {
 
     private const val VIP_MONTH_LIMIT = 100000
     private const val INVITE_GIFT_LIMIT = 10000
-    private const val INVITE_GIFT_WORDS = 500
     private const val TOKEN_TTL_MS = 2 * 3600_000L
     private const val REFRESH_TTL_MS = 30 * 24 * 3600_000L
     private const val TESTER_EMAIL = "tester@mail.example"
@@ -186,12 +185,7 @@ object StubServer {
                 if (!tester && (sent == null || sent.code != code || sent.expiresAt < System.currentTimeMillis()))
                     throw Fail(400, 1005, "The verification code is wrong or has expired")
                 st.codes.remove(email)
-                val account = st.accounts.getOrPut(email) {
-                    str(json, "invite_code")?.let { c -> st.accounts.values.firstOrNull { it.inviteCode == c } }?.let {
-                        it.giftWords = minOf(INVITE_GIFT_LIMIT, it.giftWords + INVITE_GIFT_WORDS)
-                    }
-                    Account(st.nextId++.toLong(), email, randomHex(4).uppercase())
-                }
+                val account = st.accounts.getOrPut(email) { Account(st.nextId++.toLong(), email, randomHex(4).uppercase()) }
                 issueTokens(account.email)
             }
             "POST refresh" -> {
