@@ -32,7 +32,7 @@ aapt2 compile --dir src/main/res -o "$T/res-compiled/app.zip"
 
 # One stable id per entry of the committed R.java: "com.bravelin.easyessay:type/name = 0x7f..."
 awk '/public static final class/ { type = $5 }
-     type != "styleable" && /public static final int [A-Za-z0-9_]+ *= *0x/ {
+     type != "styleable" && /public static final int [^ =]+ *= *0x/ {
        name = $5; sub(/=.*/, "", name); val = $0; sub(/.*= */, "", val); sub(/;.*/, "", val)
        if (type == "style") gsub(/_/, ".", name)
        print "com.bravelin.easyessay:" type "/" name " = " val }' \
