@@ -154,6 +154,8 @@ class EasyEssayEditText : CustomEditText {
 
             afterTextChanged = { editable ->
                 editable?.let {
+                    // Typed text reaches the editable only; keep mSpannableString the current text.
+                    mSpannableString = SpannableString(editable)
                     onAfterTextChange?.invoke(editable.toString())
                 }
             }
@@ -753,9 +755,9 @@ class EasyEssayEditText : CustomEditText {
 
         val pop = mUndoDeque.pop()
 
-        mRedoDeque.push(pop)
+        mRedoDeque.push(mSpannableString.toString())
 
-        // An entry equal to the current text is moved to redo and skipped.
+        // The current text goes to redo; an entry equal to it is dropped and skipped.
         if (pop == mSpannableString.toString()) {
             undo()
         } else {
@@ -781,7 +783,7 @@ class EasyEssayEditText : CustomEditText {
 
         val pop = mRedoDeque.pop()
 
-        mUndoDeque.push(pop)
+        mUndoDeque.push(mSpannableString.toString())
 
         if (pop == mSpannableString.toString()) {
             redo()

@@ -469,7 +469,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
         }
         // Returns the command panel to idle. If the editor has selected content, the action
         // buttons are shown; otherwise the input row is shown. The spinner is hidden and editor
-        // text changes are unblocked. Used both when a stream opens and on Stop.
+        // text changes are unblocked. Used both when a stream ends and on Stop.
         val function = {
             binding.mCommandAigcInputLayout.gone(binding.mMainEt.hasSelectedContent())
             binding.mCommandAigcBtnsLayout.visible(binding.mMainEt.hasSelectedContent())
@@ -516,8 +516,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
             val sseEventSource = SSEClient.sendOkhttpSSERequest(
                 endPoint = "generate/insiration_command",
                 params = mapOf("command" to command, "tgt_lang" to "auto"),
-                onOpen = StopCommandAigcLambda(this@MainActivity, function),
-                onClosed = EnableAutoScrollLambda(this@MainActivity),
+                onOpen = EnableAutoScrollLambda(this@MainActivity),
+                onClosed = StopCommandAigcLambda(this@MainActivity, function),
                 onFailure = ResetCommandAigcViewsLambda(this@MainActivity, updateEventText),
                 onEvent = AppendStreamLambda(updateEventText, buffer)
             )
