@@ -6,7 +6,6 @@ import com.bravelin.easyessay.BaseApplication
 import com.bravelin.easyessay.base.util.AppLanguage
 import com.bravelin.easyessay.entity.event.BaseDefaultEvent
 import java.util.Locale
-import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 
 /**
