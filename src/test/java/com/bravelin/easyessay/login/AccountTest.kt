@@ -74,7 +74,7 @@ class AccountTest {
 
         account.binding.mCancelAccountTv.performClick()
         val dialog: Dialog = ShadowDialog.getLatestDialog()
-        assertTrue(Screens.texts(dialog.window!!.decorView).any { it.contains("Google Play Store") })
+        assertTrue(AppDriver.texts(dialog.window!!.decorView).any { it.contains("Google Play Store") })
         assertNull(shadowOf(app).nextStartedActivity)
     }
 

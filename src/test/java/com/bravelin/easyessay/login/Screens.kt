@@ -2,8 +2,6 @@ package com.bravelin.easyessay.login
 
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.bravelin.easyessay.AppDriver
 import com.bravelin.easyessay.base.common.UserCenter
@@ -40,11 +38,5 @@ object Screens {
         val text = tv.text as Spanned
         text.getSpans(0, text.length, ClickableSpan::class.java)
             .first { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == link }.onClick(tv)
-    }
-
-    fun texts(view: View): List<String> = when (view) {
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is TextView -> listOf(view.text.toString())
-        else -> emptyList()
     }
 }
