@@ -134,20 +134,21 @@ class EasyEssayEditText : CustomEditText {
         }
 
         addTextChangedListener {
-            // count <= 0 means nothing is being replaced (a pure insertion), so the redo history
-            // is dropped; the pre-change text is then recorded for undo.
-            beforeTextChanged = { text, _, count, _ ->
+            // The pre-change text is recorded for undo.
+            beforeTextChanged = { text, _, _, _ ->
                 if (!mIsBlockingTextChange) {
-                    if (count <= 0) {
-                        mRedoDeque.clear()
-                    }
-
                     pushToUndoDeque(text)
                 }
             }
 
             onTextChanged = { text, start, before, count ->
                 if (!mIsBlockingTextChange) {
+                    // Any edit that changes the text (insertion, deletion or replacement) drops
+                    // the redo history; re-setting the same text keeps it.
+                    if (text.toString() != mUndoDeque.firstOrNull()) {
+                        mRedoDeque.clear()
+                    }
+
                     onTextChange?.invoke(text, start, before, count)
                 }
             }
@@ -677,9 +678,7 @@ class EasyEssayEditText : CustomEditText {
         mSelectStr = newString.subSequence(realStart, realEnd1).toString()
 
         //替换oldContent
-        val foundIndex = mSegmentSegList.indexOfFirst {
-            it.content?.contains(oldContent) == true
-        }
+        val foundIndex = mCurrentSelectSentenceIndex
 
         mSegmentSegList[foundIndex].also { seg ->
             seg.content = applyResult

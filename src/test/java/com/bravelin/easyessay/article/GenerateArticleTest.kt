@@ -74,6 +74,7 @@ class GenerateArticleTest {
 
         type(act, "x".repeat(250))
         assertEquals(200, one<EditText>(act, R.id.mTopicEditText).text.length)
+        assertEquals(200, act.mAdapter.getArticleTopic()!!.length)
         assertEquals("200/200", one<TextView>(act, R.id.mLimitTv).text.toString())
         assertEquals(app.getString(R.string.input_limit_reached), ShadowToast.getTextOfLatestToast())
         assertFalse(one<View>(act, R.id.mRequiredTv).isShown)
@@ -96,6 +97,21 @@ class GenerateArticleTest {
         assertEquals(listOf(0), selected(act))
         views<View>(act, R.id.mSelectLayout)[3].performClick(); AppDriver.idle()
         assertEquals(listOf(3), selected(act))
+    }
+
+    @Test
+    fun anotherLanguageDropsTheOutlinesShown() {
+        AppDriver.signIn()
+        val act = open()
+        type(act, "Sleep and memory")
+        val list = one<RecyclerView>(act, R.id.mListRv)
+        for ((button, language) in listOf(R.id.mInputLanguageBtn to R.string.english, R.id.mOutputLanguageBtn to R.string.french)) {
+            click(act, R.id.mRightBtn)
+            AppDriver.waitUntil { outlines(act).size == 3 }
+            click(act, R.id.mBackBtn)
+            click(act, button); pick(language)
+            assertEquals(act.mAdapter.itemCount, list.childCount)
+        }
     }
 
     @Test

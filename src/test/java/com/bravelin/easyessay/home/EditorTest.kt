@@ -47,11 +47,28 @@ class EditorTest {
     }
 
     @Test
+    fun anEditAfterUndoDropsTheRedo() {
+        val b = home().binding
+        type(b.mMainEt, "One cat.")
+        type(b.mMainEt, " Two dogs.")
+        b.mUndoBtn.performClick()
+        b.mMainEt.text!!.delete(3, 7)
+        AppDriver.idle()
+        b.mRedoBtn.performClick()
+        assertEquals("One.", b.mMainEt.text.toString())
+    }
+
+    @Test
     fun sideMenuShowsTheAccountAndCopiesTheInviteLink() {
         StubServer.freeWordTotal = 3000
         AppDriver.signIn()
         runBlocking { AlgoApiRepository().multiLanguageParaphrase("A few words to count here.", "AUTO", "AUTO") }
-        val b = home().binding
+        val a = home()
+        val b = a.binding
+        // A refresh of the credits tells its caller when they have arrived.
+        var refreshed = false
+        a.viewModel.updateUserResourceInfo { refreshed = true }
+        AppDriver.waitUntil { refreshed }
         StubServer.freeWordTotal = 2000
         val m = b.mMenuLayout
         assertEquals("student@mail.example", m.mEmailTv.text.toString())
@@ -121,6 +138,20 @@ class EditorTest {
         et.applyAlgoResult("Tres.")
         AppDriver.idle()
         assertEquals("Uno.\nDos dos. Tres.", et.text.toString())
+        assertFalse(et.isInRichTextSelectMode())
+    }
+
+    @Test
+    fun aResultForARepeatedSentenceReplacesTheSelectedOne() {
+        val et = home().binding.mMainEt
+        et.setText("Same. Same.")
+        et.setSelection(0, 11)
+        et.enterRichTextSelect()
+        et.selectNext()
+        AppDriver.idle()
+        et.applyAlgoResult("Other.")
+        AppDriver.idle()
+        assertEquals("Same. Other.", et.text.toString())
         assertFalse(et.isInRichTextSelectMode())
     }
 }

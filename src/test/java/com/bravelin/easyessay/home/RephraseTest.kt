@@ -3,6 +3,7 @@ package com.bravelin.easyessay.home
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.bravelin.easyessay.AppDriver
 import com.bravelin.easyessay.R
 import com.bravelin.easyessay.biz.home.AlgoResultAdapter
@@ -78,6 +79,36 @@ class RephraseTest {
         // The only selected sentence is replaced, which ends the selection.
         assertEquals("The cat sat on the mat. " + expansion + "It rained.", b.mMainEt.text.toString())
         assertFalse(b.mMainEt.isInRichTextSelectMode())
+    }
+
+    @Test
+    fun aLateAnswerForTheSentenceLeftBehindIsDropped() {
+        val b = home().binding
+        type(b.mMainEt, text)
+        val adapter = b.mListRv.adapter as AlgoResultAdapter
+        val shown = mutableListOf<String>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { shown += adapter.data }
+        })
+        // While the test holds the stand-in server's lock, it answers nothing.
+        val server = StubServer::class.java.getDeclaredField("mLock").apply { isAccessible = true }.get(null)!!
+        for (button in listOf(b.mRephraseBtn, b.mParagraphBtn)) {
+            b.mMainEt.setSelection(0, text.length)
+            // The first sentence's answer comes in after the user has moved on to the next one.
+            synchronized(server) {
+                button.performClick()
+                AppDriver.idle()
+                b.mNextBtn.performClick()
+                AppDriver.idle()
+            }
+            AppDriver.waitUntil { adapter.mOriginContent == "The dog ran in the park. " && adapter.data.isNotEmpty() }
+            Thread.sleep(300)
+            AppDriver.idle()
+            assertTrue(shown.none { "cat" in it })
+            assertTrue(adapter.data.all { "dog" in it })
+            b.mExitBtn.performClick()
+            AppDriver.idle(100)
+        }
     }
 
     @Test

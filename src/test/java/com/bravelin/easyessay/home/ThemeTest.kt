@@ -1,5 +1,6 @@
 package com.bravelin.easyessay.home
 
+import android.view.View
 import com.bravelin.easyessay.BaseApplication
 import com.bravelin.easyessay.R
 import com.bravelin.easyessay.base.util.AppTheme
@@ -29,6 +30,8 @@ class ThemeTest {
         assertEquals(0xFF232323.toInt(), start.getColorFromAttr(R.attr.mainTextColor))
         val (dark, darkText) = choose(start, "Dark theme")
         assertEquals(0xFFFFFFFF.toInt(), darkText)
+        // The dark bars keep light icons: no light-bar flag asks for dark ones.
+        assertEquals(0, dark.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR)
         val (light, lightText) = choose(dark, "Light theme")
         assertEquals(0xFF232323.toInt(), lightText)
         // Following the system gives light here, where the system is not in night mode.

@@ -2,6 +2,8 @@ package com.bravelin.easyessay.membership
 
 import android.app.Activity
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +18,7 @@ import com.bravelin.easyessay.AppDriver
 import com.bravelin.easyessay.R
 import com.bravelin.easyessay.api.AlgoApiRepository
 import com.bravelin.easyessay.base.common.UserCenter
+import com.bravelin.easyessay.base.util.HighLightUtil
 import com.bravelin.easyessay.biz.membership.GoogleBillingHelper
 import com.bravelin.easyessay.biz.membership.MembershipUpgradeActivity
 import kotlinx.coroutines.runBlocking
@@ -71,6 +74,14 @@ class MembershipTest {
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
     private fun settle() = repeat(25) { Thread.sleep(20); AppDriver.idle(20) }
+
+    @Test
+    fun highlightedWordsAreMatchedAsWritten() {
+        val tv = TextView(app).apply { text = "Plan 105 or 1.5 (yearly)" }
+        HighLightUtil.highLightWordsForTextView(tv, arrayOf("1.5", "(yearly"), extraSpanStyles = arrayListOf("bold_style"))
+        val s = tv.text as Spanned
+        assertEquals(listOf("1.5", "(yearly"), s.getSpans(0, s.length, ForegroundColorSpan::class.java).map { s.substring(s.getSpanStart(it), s.getSpanEnd(it)) })
+    }
 
     @Test
     fun upgradeFromTheEditorUnpaid() {

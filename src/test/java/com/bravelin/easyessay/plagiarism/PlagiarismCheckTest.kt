@@ -26,6 +26,7 @@ import com.bravelin.easyessay.base.util.TimeUtil
 import com.bravelin.easyessay.biz.membership.GoogleBillingHelper
 import com.bravelin.easyessay.biz.plagiarismcheck.PlagiarismCheckActivity
 import com.bravelin.easyessay.biz.plagiarismcheck.PlagiarismCheckReportActivity
+import com.bravelin.easyessay.biz.plagiarismcheck.PlagiarismCheckReportAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -126,6 +127,15 @@ class PlagiarismCheckTest {
         ZipFile(path).use { assertTrue(it.size() > 0) }
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
         assertEquals(path, app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+
+        // A report whose file the server no longer has (404) is not saved, and the download is reported failed.
+        val gone = report.copy(zip_download_url = report.zip_download_url!!.replace(".zip", "-gone.zip"))
+        (rv.adapter as PlagiarismCheckReportAdapter).setNewData(mutableListOf(gone))
+        AppDriver.idle()
+        rv.findViewById<View>(R.id.mDownloadBtn).performClick()
+        AppDriver.waitUntil { !list.isShowingLoading() }
+        assertEquals(app.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast())
+        assertFalse(File(File(path).parentFile, "${gone.title}_${gone.zip_download_url!!.substringAfterLast('/')}").exists())
     }
 
     @Test

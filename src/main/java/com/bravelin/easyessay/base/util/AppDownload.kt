@@ -140,8 +140,8 @@ object AppDownload {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                // A missing body counts as a failed download.
-                response.body?.byteStream()?.let { inputStream: InputStream ->
+                // A missing body or an error status counts as a failed download.
+                response.body?.takeIf { response.isSuccessful }?.byteStream()?.let { inputStream: InputStream ->
                     val saveSuccess = FileUtil.saveFileToDownload(context, fileName, inputStream)
                     if (saveSuccess) {
                         continuation.resume(Unit)
@@ -205,9 +205,9 @@ object AppDownload {
 
             override fun onResponse(call: Call, response: Response) {
                 val file = File(savePath)
-                val saveSuccess = FileIOUtils.writeFileFromIS(file, response.body?.byteStream())
-                // A false result from the write is treated like a network failure and cancels the
-                // continuation.
+                val saveSuccess = response.isSuccessful && FileIOUtils.writeFileFromIS(file, response.body?.byteStream())
+                // An error status or a false result from the write is treated like a network
+                // failure and cancels the continuation.
                 if (saveSuccess) {
                     continuation.resume(savePath)
                 } else {

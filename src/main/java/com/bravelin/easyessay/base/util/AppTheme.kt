@@ -95,17 +95,15 @@ object AppTheme {
             // content view.
             it.setTheme(it.getThemeResId())
             if (isDarkTheme()) {
-                // SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR and the bar colours are only applied from
-                // API 26.
+                // The bar colours are only applied from API 26.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     it.window.statusBarColor =
                         it.getColorFromAttr(R.attr.contentBackgroundColor)
                     it.window.navigationBarColor =
                         it.getColorFromAttr(R.attr.contentBackgroundColor)
-                    // Assigning here replaces all earlier flags. The full-screen branch below
-                    // overwrites this value again.
-                    it.window.decorView.systemUiVisibility =
-                        View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+                    // Assigning here clears all earlier flags, so the dark bars keep light icons.
+                    // The full-screen branch below overwrites this value again.
+                    it.window.decorView.systemUiVisibility = 0
                 }
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

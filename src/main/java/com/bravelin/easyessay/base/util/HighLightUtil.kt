@@ -41,10 +41,10 @@ object HighLightUtil {
         for (str in keywords) {
             var flags = 0
             if (ignoreCase) flags = flags or Pattern.CASE_INSENSITIVE
-            // Each keyword is compiled as a regular expression, so metacharacters in it are not
-            // matched literally. Whole-word mode wraps it in \b.
-            val pattern = if (isWholeWord) Pattern.compile("\\b$str\\b", flags)
-            else Pattern.compile(str, flags)
+            // Each keyword is quoted, so metacharacters in it are matched literally. Whole-word
+            // mode wraps it in \b.
+            val pattern = if (isWholeWord) Pattern.compile("\\b${Pattern.quote(str)}\\b", flags)
+            else Pattern.compile(Pattern.quote(str), flags)
             // Matching runs over the same spannable for every keyword, so overlapping matches
             // stack their spans.
             val matcher = pattern.matcher(span)

@@ -274,7 +274,8 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
                         append("/")
                         append(data.inputLimit)
                     }
-                    data.result = s.toString()
+                    // After a cut, setText has replaced s; the field holds the cut text.
+                    data.result = mTopicEditText.text.toString()
                 }
             }
 
@@ -342,6 +343,7 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
                 data.removeAll {
                     it.itemType == 3 || it.itemType == 4
                 }
+                notifyDataSetChanged()
             }
 
         }
@@ -364,6 +366,7 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
                 data.removeAll {
                     it.itemType == 3 || it.itemType == 4
                 }
+                notifyDataSetChanged()
             }
         }
 
@@ -455,7 +458,7 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
         itemView ?: return
         val enable = currentStep == 1 && !isRequesting
         // An entity without rows starts with three blank ones.
-        val list = entity.data ?: arrayListOf("", "", "")
+        val list = entity.data ?: arrayListOf("", "", "").also { entity.data = it }
         val mListRv = itemView.findViewById<RecyclerView>(R.id.mListRv)
         //增加大纲项
         val mAddBtn = itemView.findViewById<View>(R.id.mAddBtn)

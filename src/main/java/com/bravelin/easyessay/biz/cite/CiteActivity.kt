@@ -122,7 +122,7 @@ class CiteActivity : BaseActivity<ActivityCiteBinding, BaseViewModel>() {
 
             // A new search restarts paging at offset 0 and drops the old results.
             mPageNum = 0
-            mAdapter?.data?.clear()
+            mAdapter?.setNewData(null)
             binding.mListRv.scrollToPosition(0)
 
             binding.mSearchProgressBar.visible()
@@ -232,7 +232,7 @@ class CiteActivity : BaseActivity<ActivityCiteBinding, BaseViewModel>() {
                 if (!it.data?.items.isNullOrEmpty()) {
                     ++mPageNum
                     mAdapter?.removeAllFooterView()
-                    if (mPageNum == 0) {
+                    if (mPageNum == 1) {
                         mAdapter?.setNewData(it.data?.items)
                     } else {
                         mAdapter?.addData(it.data!!.items!!)

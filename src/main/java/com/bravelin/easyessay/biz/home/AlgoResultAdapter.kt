@@ -60,12 +60,13 @@ class AlgoResultAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item
                 }
             } catch (e: Throwable) {
             }
-            rangeEnd++
+            // Only a letter at the end is part of the widened word; a space or punctuation after the
+            // insertion stays out.
+            if (isEnChar(target.getOrNull(rangeEnd))) rangeEnd++
             if (rangeStart < 0) {
                 rangeStart = 0
             }
-            // setSpan rejects bounds beyond the text length, and the increment above can overshoot
-            // it.
+            // setSpan rejects bounds beyond the text length.
             if (rangeEnd > target.length) {
                 rangeEnd = target.length
             }

@@ -704,6 +704,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
         viewModel.rephrase(
             sentence!!,
             onSuccess = { data ->
+                // A late answer for a sentence that is no longer selected is dropped.
+                if (sentence != binding.mMainEt.getCurrentSentence()) return@rephrase
                 if (data.isNullOrEmpty()) {
                     // 无候选结果，显示空视图
                     clearAdapter("empty")
@@ -736,6 +738,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
         viewModel.paragraph(
             sentence!!,
             onSuccess = { data ->
+                // A late answer for a sentence that is no longer selected is dropped.
+                if (sentence != binding.mMainEt.getCurrentSentence()) return@paragraph
                 if (data.isNullOrEmpty()) {
                     // 无候选结果，显示空视图
                     clearAdapter("empty")
@@ -1115,8 +1119,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
                 }
             }
             // New article text goes after a blank line when the editor is not blank. index is the
-            // old length, so the selection starts at that separator. For example, "Hi" plus
-            // "T\n\n" gives "Hi\n\nT\n\n" with the selection 2..7.
+            // old length (0 when the blank old text is dropped), so the selection starts at that
+            // separator. For example, "Hi" plus "T\n\n" gives "Hi\n\nT\n\n" with the selection 2..7.
             val content = binding.mMainEt.text.toString().run {
                 if (isBlank().not()) {
                     "$this\n\n$sb"
@@ -1126,7 +1130,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
             }
             binding.mMainEt.apply {
                 // The old length is read before setText replaces the content.
-                val index = binding.mMainEt.text.toString().length
+                val index = binding.mMainEt.text.toString().run { if (isBlank()) 0 else length }
                 setText(content)
                 setSelection(index, content.length)
                 slowlyScrollTo(index)

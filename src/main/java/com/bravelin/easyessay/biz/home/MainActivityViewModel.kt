@@ -37,7 +37,7 @@ class MainActivityViewModel : BaseViewModel() {
     fun updateUserResourceInfo(onSuccess: (() -> Unit)? = null) {
         if (UserCenter.isLogin()) {
             launch {
-                mUserRepository.getResourceInfo()
+                mUserRepository.getResourceInfo { onSuccess?.invoke() }
             }
         }
     }

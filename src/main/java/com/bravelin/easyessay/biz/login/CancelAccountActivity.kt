@@ -192,7 +192,7 @@ class CancelAccountActivity : BaseActivity<ActivityCancelAccountBinding, BaseVie
                     launch {
                         // The custom reason is sent as one more entry of the reasons list, and
                         // only when it holds non-whitespace text.
-                        UserApiRepository().cancelAccount(mReasons.apply {
+                        UserApiRepository().cancelAccount(mReasons.toMutableList().apply {
                             if (mCustomReason.isNotBlank()) {
                                 add(mCustomReason)
                             }

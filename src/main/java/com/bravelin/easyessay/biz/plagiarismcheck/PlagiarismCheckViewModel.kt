@@ -93,7 +93,7 @@ class PlagiarismCheckViewModel : BaseViewModel() {
 
     fun uploadTextForDuplicateChecking(content: String?) {
         if (content.isNullOrBlank()) {
-            ToastUtil.show("")
+            ToastUtil.show(getString(R.string.content_is_empty_hint))
             return
         }
         launch {
