@@ -482,7 +482,7 @@ object StubServer {
             for (f in fragments) {
                 out.write("data: ${mGson.toJson(mapOf("event" to "message", "data" to f))}\n\n".toByteArray())
                 out.flush()
-                Thread.sleep(20)
+                Thread.sleep(60)
             }
             out.write("data: ${mGson.toJson(mapOf("event" to "end", "data" to null))}\n\n".toByteArray())
             out.flush()
