@@ -12,6 +12,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
@@ -54,7 +56,9 @@ class SessionTest {
         UserCenter.refreshToken = "expired-refresh-token"
         main.binding.mMenuLayout.mAccountLayout.performClick()
         AppDriver.next()
-        AppDriver.waitUntil { !UserCenter.isLogin() }
+        // The logout posts the sign-in screen to the main thread after it clears the token.
+        AppDriver.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        assertFalse(UserCenter.isLogin())
         val login = AppDriver.next() as LoginActivity
         assertEquals(login.getString(R.string.login_expired_default_hint), ShadowToast.getTextOfLatestToast())
     }
