@@ -61,7 +61,7 @@ class EasyEssayEditText : CustomEditText {
 
     private var mSelectRangePair = Pair(0, 0)
 
-    private val mSegmentSegList = arrayListOf<SentenceSeg>()
+    private val mSentenceSegList = arrayListOf<SentenceSeg>()
 
     private var mCurrentSelectSentenceIndex = 0
 
@@ -179,12 +179,12 @@ class EasyEssayEditText : CustomEditText {
 
     fun isInRichTextSelectMode(): Boolean = mSpans.isNotEmpty()
 
-    fun selectedSentenceNum(): Int = mSegmentSegList.size
+    fun selectedSentenceNum(): Int = mSentenceSegList.size
 
     fun currentSelectedSentenceIndex(): Int = mCurrentSelectSentenceIndex
 
     private fun currentSelectSeg(): SentenceSeg? = try {
-        mSegmentSegList[mCurrentSelectSentenceIndex]
+        mSentenceSegList[mCurrentSelectSentenceIndex]
     } catch (e: Throwable) {
         null
     }
@@ -300,7 +300,7 @@ class EasyEssayEditText : CustomEditText {
 
         mSelectRangePair = Pair(startIndex, endIndex)
 
-        handleSegments(mSegmentSegList)
+        handleSegments(mSentenceSegList)
 
         mCurrentSelectSentenceIndex = 0
 
@@ -316,7 +316,7 @@ class EasyEssayEditText : CustomEditText {
 
         mSpannableString = null
 
-        mSegmentSegList.clear()
+        mSentenceSegList.clear()
 
         mCurrentSelectSentenceIndex = 0
 
@@ -549,11 +549,11 @@ class EasyEssayEditText : CustomEditText {
             return
         }
 
-        if (mSegmentSegList.isEmpty() || mSegmentSegList.size == 1) {
+        if (mSentenceSegList.isEmpty() || mSentenceSegList.size == 1) {
             return
         }
 
-        if (mCurrentSelectSentenceIndex >= mSegmentSegList.size - 1) {
+        if (mCurrentSelectSentenceIndex >= mSentenceSegList.size - 1) {
             return
         }
 
@@ -566,7 +566,7 @@ class EasyEssayEditText : CustomEditText {
             return
         }
 
-        if (mSegmentSegList.isEmpty() || mSegmentSegList.size == 1) {
+        if (mSentenceSegList.isEmpty() || mSentenceSegList.size == 1) {
             return
         }
 
@@ -578,13 +578,13 @@ class EasyEssayEditText : CustomEditText {
     }
 
     private fun updateHighlightAndSetText(index: Int = mCurrentSelectSentenceIndex) {
-        if (mSegmentSegList.isEmpty()) {
+        if (mSentenceSegList.isEmpty()) {
             return
         }
 
-        val size = mSegmentSegList.size
+        val size = mSentenceSegList.size
 
-        val seg = mSegmentSegList[index % size]
+        val seg = mSentenceSegList[index % size]
 
         // Yellow is reapplied over the whole range before orange on the current sentence, so the
         // later spans cover the orange left from the previously selected sentence.
@@ -593,7 +593,7 @@ class EasyEssayEditText : CustomEditText {
         updateHighlightSpans(seg.start, seg.end, orange, white)
 
         // Tapping a sentence selects it; each span captures its own index.
-        mSegmentSegList.forEachIndexed { index, segment ->
+        mSentenceSegList.forEachIndexed { index, segment ->
             mSpannableString?.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     mCurrentSelectSentenceIndex = index
@@ -618,7 +618,7 @@ class EasyEssayEditText : CustomEditText {
     }
 
     fun getCurrentSentence(): String? = try {
-        mSegmentSegList[mCurrentSelectSentenceIndex].content
+        mSentenceSegList[mCurrentSelectSentenceIndex].content
     } catch (e: Throwable) {
         null
     }
@@ -632,7 +632,7 @@ class EasyEssayEditText : CustomEditText {
 
         // Snapshots of text and segments, taken before and after the replacement, let undo/redo
         // map a restored text back to sentence bounds.
-        var valueSeg = getDeepCopiedList(mSegmentSegList)
+        var valueSeg = getDeepCopiedList(mSentenceSegList)
 
         mEditHistoryMap[keyStr] = valueSeg
 
@@ -671,27 +671,21 @@ class EasyEssayEditText : CustomEditText {
         mSpannableString = SpannableString(newString)
 
         //更新选择的润色字符串
-        val realStart = mSelectRangePair.first
-
-        val realEnd1 = mSelectRangePair.second
-
-        mSelectStr = newString.subSequence(realStart, realEnd1).toString()
+        mSelectStr = newString.subSequence(mSelectRangePair.first, mSelectRangePair.second).toString()
 
         //替换oldContent
         val foundIndex = mCurrentSelectSentenceIndex
 
-        mSegmentSegList[foundIndex].also { seg ->
+        mSentenceSegList[foundIndex].also { seg ->
             seg.content = applyResult
 
-            val length = applyResult.length
-
-            seg.end = seg.start + length
+            seg.end = seg.start + applyResult.length
         }
 
         val subLength = applyResult.length - oldContent.length
 
         // Later segments shift by the same difference to stay contiguous.
-        mSegmentSegList.forEachIndexed { index, sentenceSeg ->
+        mSentenceSegList.forEachIndexed { index, sentenceSeg ->
             if (index > foundIndex) {
                 sentenceSeg.end += subLength
 
@@ -701,13 +695,13 @@ class EasyEssayEditText : CustomEditText {
 
         keyStr = mSpannableString.toString()
 
-        valueSeg = getDeepCopiedList(mSegmentSegList)
+        valueSeg = getDeepCopiedList(mSentenceSegList)
 
         mEditHistoryMap[keyStr] = valueSeg
 
         // After the last sentence, the mode is exited; otherwise the next sentence is selected.
         when (foundIndex) {
-            mSegmentSegList.size - 1 -> {
+            mSentenceSegList.size - 1 -> {
                 setText(mSpannableString)
 
                 exitRichTextSelect()
@@ -765,7 +759,7 @@ class EasyEssayEditText : CustomEditText {
 
             setText(pop)
 
-            setSelection1(diffSelectionIndex)
+            setSelection(diffSelectionIndex)
 
             mIsBlockingTextChange = false
 
@@ -791,7 +785,7 @@ class EasyEssayEditText : CustomEditText {
 
             setText(pop)
 
-            setSelection1(diffSelectionIndex)
+            setSelection(diffSelectionIndex)
 
             mIsBlockingTextChange = false
 
@@ -888,11 +882,11 @@ class EasyEssayEditText : CustomEditText {
             return Pair(-1, target.length - end)
         }
 
-        val mEditHistoryMapTarget = mEditHistoryMap[target]
+        val targetSegments = mEditHistoryMap[target]
 
         // 优先尝试通过编辑历史映射定位所编辑的句子
-        if (!mEditHistoryMapTarget.isNullOrEmpty()) {
-            val hitSegment = mEditHistoryMapTarget.firstNotNullOfOrNull { seg ->
+        if (!targetSegments.isNullOrEmpty()) {
+            val hitSegment = targetSegments.firstNotNullOfOrNull { seg ->
                 if (start < seg.end && seg.start <= start) {
                     return@firstNotNullOfOrNull seg
                 } else {
@@ -905,7 +899,7 @@ class EasyEssayEditText : CustomEditText {
             }
 
             // Second try uses the offset mirrored from the end.
-            val anotherHitSegment = mEditHistoryMapTarget.firstNotNullOfOrNull { seg ->
+            val anotherHitSegment = targetSegments.firstNotNullOfOrNull { seg ->
                 if (seg.start <= target.length - start && target.length - start < seg.end) {
                     seg
                 } else {
@@ -919,15 +913,13 @@ class EasyEssayEditText : CustomEditText {
         }
 
         // 向前后扩展到最近的句子标点
-        val length = target.length
+        val prefix = target.substring(0, start)
 
-        val substring: String = target.substring(0, start)
+        val suffix = target.substring(target.length - end, target.length)
 
-        val substring1: String = target.substring(target.length - end, target.length)
+        val lastAnyOf = prefix.findLastAnyOf(sSentencePunctuations)
 
-        val lastAnyOf = substring.findLastAnyOf(sSentencePunctuations)
-
-        val findAnyOf = substring1.findAnyOf(sSentencePunctuations)
+        val findAnyOf = suffix.findAnyOf(sSentencePunctuations)
 
         val selectStart = if (lastAnyOf != null) {
             lastAnyOf.first + lastAnyOf.second.length
@@ -938,7 +930,7 @@ class EasyEssayEditText : CustomEditText {
         val selectEnd = if (findAnyOf != null) {
             target.length - end + findAnyOf.first + findAnyOf.second.length
         } else {
-            length
+            target.length
         }
 
         return Pair(selectStart, selectEnd)
@@ -947,7 +939,7 @@ class EasyEssayEditText : CustomEditText {
     /**
      * first为-1时只把光标移到second，否则选中[first, second)
      */
-    private fun setSelection1(selectionRange: Pair<Int, Int>) {
+    private fun setSelection(selectionRange: Pair<Int, Int>) {
         // 有些情况可能刚好删除到空字符串
         if (selectionRange.second < 0) {
             return

@@ -17,17 +17,17 @@ class AlgoResultAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item
         // A null origin diffs as empty, so the whole item is highlighted as inserted.
         val origin = mOriginContent ?: ""
         val target = item ?: ""
-        var mDif = DiffMatchPatch()
+        val diffMatchPatch = DiffMatchPatch()
         // Offsets are counted in target coordinates. EQUAL and INSERT text exist in target and
         // advance start, while DELETE text does not. Example: origin "cat" and target "cart" give
         // EQUAL "ca", INSERT "r", EQUAL "t", so the range is (2, 3).
-        val mDiffs = mDif.diffMain(origin, target)
+        val diffs = diffMatchPatch.diffMain(origin, target)
         // Merges tiny character-level fragments into larger edits so the highlights are not
         // scattered.
-        mDif.diffCleanupSemantic(mDiffs)
+        diffMatchPatch.diffCleanupSemantic(diffs)
         val range = mutableListOf<Pair<Int, Int>>()
         var start = 0
-        mDiffs.forEach {
+        diffs.forEach {
             when (it.operation) {
                 DiffMatchPatch.Operation.EQUAL -> {
                     start += it.text.length

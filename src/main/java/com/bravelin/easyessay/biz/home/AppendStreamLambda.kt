@@ -7,9 +7,9 @@ internal class AppendStreamLambda(
     private val updateEventText: () -> Unit,
     private val buffer: StringBuffer
 ) : (String?) -> Unit {
-    override fun invoke(it: String?) {
+    override fun invoke(chunk: String?) {
         // A null chunk appends nothing but still triggers a refresh.
-        it?.let { buffer.append(it) }
+        chunk?.let { buffer.append(it) }
         updateEventText()
     }
 }

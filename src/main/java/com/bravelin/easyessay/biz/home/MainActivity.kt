@@ -50,7 +50,6 @@ import com.bravelin.easyessay.biz.membership.GoogleBillingHelper
 import com.bravelin.easyessay.biz.membership.MembershipUpgradeActivity
 import com.bravelin.easyessay.biz.plagiarismcheck.PlagiarismCheckActivity
 import com.bravelin.easyessay.biz.plagiarismcheck.PlagiarismCheckReportActivity
-import com.bravelin.easyessay.biz.home.initView as debugLogoAction
 import com.bravelin.easyessay.databinding.ActivityMainBinding
 import com.bravelin.easyessay.entity.algo.ArticleBodyResponse
 import com.bravelin.easyessay.entity.event.CiteRephraseEvent
@@ -235,8 +234,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
             }
             mCopyLinkBtn.setOnClickListener {
                 // With no invite code, only a hint is shown and the button keeps its look.
-                val blankText = !UserCenter.inviteCode.isNullOrBlank()
-                if (blankText.not()) {
+                val hasInviteCode = !UserCenter.inviteCode.isNullOrBlank()
+                if (hasInviteCode.not()) {
                     ToastUtil.show(getString(R.string.referral_link_empty_hint))
                     return@setOnClickListener
                 }
@@ -275,11 +274,11 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
                     // Only a single typed "/" opens the command panel, and its offset is
                     // remembered. Once the panel is open with a non-blank command, further edits
                     // keep it shown.
-                    val drashShow = count == 1 && text?.subSequence(start, start + count)?.toString() == "/"
-                    if (drashShow) {
+                    val dashShow = count == 1 && text?.subSequence(start, start + count)?.toString() == "/"
+                    if (dashShow) {
                         mCommandAigcDashStart = start
                     }
-                    performCommandAigcShow(drashShow || isCommandAigcOn())
+                    performCommandAigcShow(dashShow || isCommandAigcOn())
                 } catch (t: Throwable) {
                     
                 }
@@ -437,7 +436,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
                         }
                         binding.mMainEt.setSelection(end + 1)
                         launch(Dispatchers.Main) {
-                            this@MainActivity.clearCommandAigcInput()
+                            clearCommandAigcInput()
                         }
                     } catch (t: Throwable) {
                         // If inserting the slash fails, the panel is opened directly instead.
@@ -470,7 +469,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
         // Returns the command panel to idle. If the editor has selected content, the action
         // buttons are shown; otherwise the input row is shown. The spinner is hidden and editor
         // text changes are unblocked. Used both when a stream ends and on Stop.
-        val function = {
+        val resetCommandAigcPanel = {
             binding.mCommandAigcInputLayout.gone(binding.mMainEt.hasSelectedContent())
             binding.mCommandAigcBtnsLayout.visible(binding.mMainEt.hasSelectedContent())
             binding.mCommandAigcSendBtn.visible()
@@ -484,7 +483,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
             // Cancels the stream stored in the tag, then resets the panel. If the tag holds no
             // EventSource, null is passed.
             SSEClient.stopRequest(binding.mCommandAigcStopBtn.tag as? EventSource)
-            function.invoke()
+            resetCommandAigcPanel()
         }
         binding.mCommandAigcEt.addTextChangedListener {
             afterTextChanged = SendButtonTintLambda(this@MainActivity)
@@ -505,8 +504,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
             binding.mCommandAigcStopBtn.visible()
             // 清除富文本选择效果
             binding.mMainEt.clearSelectionRange()
-            // Text-change handling in the editor is blocked while text streams in. The function
-            // block above unblocks it.
+            // Text-change handling in the editor is blocked while text streams in.
+            // resetCommandAigcPanel above unblocks it.
             binding.mMainEt.mIsBlockingTextChange = true
             // The buffer is shared between the event callback and updateEventText. The original
             // text is captured here, before any streamed text arrives.
@@ -517,7 +516,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>() 
                 endPoint = "generate/insiration_command",
                 params = mapOf("command" to command, "tgt_lang" to "auto"),
                 onOpen = EnableAutoScrollLambda(this@MainActivity),
-                onClosed = StopCommandAigcLambda(this@MainActivity, function),
+                onClosed = StopCommandAigcLambda(this@MainActivity, resetCommandAigcPanel),
                 onFailure = ResetCommandAigcViewsLambda(this@MainActivity, updateEventText),
                 onEvent = AppendStreamLambda(updateEventText, buffer)
             )

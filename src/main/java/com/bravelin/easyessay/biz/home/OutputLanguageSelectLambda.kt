@@ -4,12 +4,12 @@ import android.widget.TextView
 import com.bravelin.easyessay.base.UserPreferences
 
 internal class OutputLanguageSelectLambda(private val view: TextView) : (String) -> Unit {
-    override fun invoke(p1: String) {
+    override fun invoke(label: String) {
         // A label missing from languageList leaves the stored language and view text unchanged.
-        val language = UserPreferences.languageList().find { it.first == p1 }
+        val language = UserPreferences.languageList().find { it.first == label }
         language?.let {
             UserPreferences.paragraphTargetLanguage = it.second
-            view.text = p1
+            view.text = label
         }
     }
 }

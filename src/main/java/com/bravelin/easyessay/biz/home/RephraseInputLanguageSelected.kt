@@ -7,14 +7,14 @@ internal class RephraseInputLanguageSelected(
     private val mRephraseInputLanguageTv: TextView,
 ) :
     (String?) -> Unit {
-    override fun invoke(p1: String?) {
+    override fun invoke(label: String?) {
         // Only labels found in languageList are saved; null or unknown labels leave the preference
         // and text unchanged.
         UserPreferences.languageList().find {
-            it.first == p1
+            it.first == label
         }?.let {
             UserPreferences.rephraseSourceLanguage = it.second
-            mRephraseInputLanguageTv.text = p1
+            mRephraseInputLanguageTv.text = label
         }
     }
 }

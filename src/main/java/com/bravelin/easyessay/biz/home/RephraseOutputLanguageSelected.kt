@@ -7,14 +7,14 @@ internal class RephraseOutputLanguageSelected(
     private val mRephraseOutputLanguageTv: TextView,
 ) :
     (String?) -> Unit {
-    override fun invoke(p1: String?) {
+    override fun invoke(label: String?) {
         // Only labels found in languageList are saved; null or unknown labels leave the preference
         // and text unchanged.
         UserPreferences.languageList().find {
-            it.first == p1
+            it.first == label
         }?.let {
             UserPreferences.rephraseTargetLanguage = it.second
-            mRephraseOutputLanguageTv.text = p1
+            mRephraseOutputLanguageTv.text = label
         }
     }
 }

@@ -6,7 +6,7 @@ import com.bravelin.easyessay.base.UserPreferences
  * Function object that stores the given text through UserPreferences.saveMyText.
  */
 internal object SaveTextLambda : (String) -> Unit {
-    override fun invoke(p1: String) {
-        UserPreferences.saveMyText(p1)
+    override fun invoke(text: String) {
+        UserPreferences.saveMyText(text)
     }
 }

@@ -10,9 +10,9 @@ import com.bravelin.easyessay.base.util.extension.multiThemeString
 internal class SendButtonTintLambda(
     private val activity: MainActivity
 ) : (Editable) -> Unit {
-    override fun invoke(it: Editable) {
+    override fun invoke(editable: Editable) {
         activity.binding.mCommandAigcSendBtn.setColorFilter(
-            if (it.toString().trim().isBlank()) {
+            if (editable.toString().trim().isBlank()) {
                 Color.parseColor(multiThemeString("#FFDEDC", "#888888"))
             } else {
                 Color.parseColor("#FE6F63")

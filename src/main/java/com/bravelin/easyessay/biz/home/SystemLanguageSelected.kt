@@ -17,16 +17,16 @@ internal class SystemLanguageSelected(
     private val mDialog: BottomSheetDialog?,
 ) :
     (String?) -> Unit {
-    override fun invoke(p1: String?) {
-        mSystemLanguageTv.text = p1
+    override fun invoke(label: String?) {
+        mSystemLanguageTv.text = label
 
         // Labels matching neither branch keep the current locale, yet the text is still shown and
         // recreate still posted.
         when {
-            p1?.contains("English") == true -> {
+            label?.contains("English") == true -> {
                 AppLanguage.setAppLanguage(BaseApplication.sApplication, Locale.ENGLISH);
             }
-            p1?.contains("简体中文") == true -> {
+            label?.contains("简体中文") == true -> {
                 AppLanguage.setAppLanguage(BaseApplication.sApplication, Locale.CHINESE);
             }
 
@@ -34,8 +34,6 @@ internal class SystemLanguageSelected(
         // Ask the screens to recreate so the new locale takes effect
         EventBus.getDefault().post(BaseDefaultEvent("recreate"))
 
-        (mDialog
-            ?: throw UninitializedPropertyAccessException("lateinit property mDialog has not been initialized"))
-            .dismiss()
+        mDialog!!.dismiss()
     }
 }

@@ -7,11 +7,11 @@ import com.bravelin.easyessay.databinding.LayoutMyAppSlideMenuBinding
 
 internal class ThemeSelectLambda(private val binding: LayoutMyAppSlideMenuBinding) :
     (String) -> Unit {
-    override fun invoke(p1: String) {
+    override fun invoke(theme: String) {
         // Re-selecting the current theme does nothing.
-        if (p1 == AppTheme.getCurrentTheme()) return
+        if (theme == AppTheme.getCurrentTheme()) return
         // Labels are matched against localized strings; an unmatched label changes nothing.
-        when (p1) {
+        when (theme) {
             binding.getString(R.string.light_theme) -> {
                 AppTheme.setLightTheme()
             }
