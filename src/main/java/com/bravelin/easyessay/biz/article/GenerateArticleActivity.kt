@@ -43,9 +43,9 @@ class GenerateArticleActivity :
 
     internal val mListData by lazy {
         arrayListOf(
-            GenerateArticleItem(1, null),
+            GenerateArticleItem(GenerateArticleItem.HEADER_PROGRESS, null),
             GenerateArticleItem(
-                2,
+                GenerateArticleItem.DESCRIBE_TOPIC,
                 ArticleConditionData(
                     getString(R.string.describe_your_topic),
                     getString(R.string.describe_your_topic_hint),
@@ -81,11 +81,11 @@ class GenerateArticleActivity :
             mLayoutManager = CenterLinearLayoutManager(this@GenerateArticleActivity)
             layoutManager = mLayoutManager
             mAdapter = GenerateArticleAdapter(mListData).apply {
-                smoothScrollTo = { scrollHeight ->
+                smoothScrollTo = { position ->
                     mLayoutManager?.smoothScrollToPosition(
                         binding.mListRv,
                         null,
-                        scrollHeight
+                        position
                     )
                 }
                 onGenerateMore = onGenerateMore@{
@@ -157,8 +157,8 @@ class GenerateArticleActivity :
                         binding.mRightBtnProgressBar.visible()
                         // 先删除之前的所有 选择大纲卡片和生成正文的按钮
                         mAdapter.data.removeAll {
-                            it.itemType == 3
-                                    || it.itemType == 4
+                            it.itemType == GenerateArticleItem.OUTLINES
+                                    || it.itemType == GenerateArticleItem.SETTINGS
                         }
                         generateOutline(onSuccess = {
                             if (canNextStep()) {
@@ -174,12 +174,12 @@ class GenerateArticleActivity :
                     // Only when no outline card exists yet, so a card from an earlier visit to
                     // this step is kept and not duplicated.
                     if (mListData.none {
-                            it.itemType == 3
+                            it.itemType == GenerateArticleItem.OUTLINES
                         }
                     ) {
                         mAdapter.addData(
                             GenerateArticleItem(
-                                3,
+                                GenerateArticleItem.OUTLINES,
                                 data = arrayListOf(
                                     OutlineEntity(
                                         type = "enter",
@@ -204,12 +204,12 @@ class GenerateArticleActivity :
             2 -> {
                 // add generate button
                 if (mListData.none {
-                        it.itemType == 4
+                        it.itemType == GenerateArticleItem.SETTINGS
                     }
                 ) {
                     mAdapter.addData(
                         GenerateArticleItem(
-                            4,
+                            GenerateArticleItem.SETTINGS,
                             data = null
                         )
                     )
@@ -270,8 +270,8 @@ class GenerateArticleActivity :
                         // Worked out before the new groups are added. It decides whether the first
                         // new group gets selected: when no card has a selection yet, group 0 is
                         // picked, so exactly one outline is selected.
-                        it.itemType == 3
-                                && (it.data as? ArrayList<OutlineEntity>?)?.any { e -> e.isSelected } == true
+                        it.itemType == GenerateArticleItem.OUTLINES
+                                && (it.data as? ArrayList<OutlineEntity>)?.any { e -> e.isSelected } == true
                     }
                     it.outlines_groups?.forEachIndexed { i, d ->
                         group += OutlineEntity(
@@ -284,18 +284,18 @@ class GenerateArticleActivity :
                     if (mListData.any {
                             // New outlines go into the existing card instead of a second card. For
                             // example, 3 groups plus 3 new ones give a card holding 6.
-                            it.itemType == 3
+                            it.itemType == GenerateArticleItem.OUTLINES
                         }
                     ) {
                         ((mAdapter.data.firstOrNull {
-                            it.itemType == 3
-                        }?.data) as? ArrayList<OutlineEntity>?)
+                            it.itemType == GenerateArticleItem.OUTLINES
+                        }?.data) as? ArrayList<OutlineEntity>)
 
                             ?.addAll(group)
 
                         val index =
                             mAdapter.data.indexOfFirst {
-                                it.itemType == 3
+                                it.itemType == GenerateArticleItem.OUTLINES
                             }
 
                         mAdapter.notifyItemChanged(index)
@@ -310,7 +310,7 @@ class GenerateArticleActivity :
                         // first generate
                         mAdapter.addData(
                             GenerateArticleItem(
-                                type = 3,
+                                type = GenerateArticleItem.OUTLINES,
                                 data = group,
                             )
                         )

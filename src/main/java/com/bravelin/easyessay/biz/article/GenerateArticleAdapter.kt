@@ -32,8 +32,8 @@ import com.bravelin.easyessay.base.util.extension.getCompatDrawable
 import com.bravelin.easyessay.base.util.extension.getString
 
 /**
- * Drives the three-step essay form. Item types 1 to 4 are the header, topic, outlines and
- * settings, and lookups below find items by these numbers.
+ * Drives the three-step essay form. Item types are GenerateArticleItem's header, topic, outlines
+ * and settings constants, and lookups below find items by them.
  */
 class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
     BaseMultiItemQuickAdapter<GenerateArticleItem, BaseViewHolder>(data) {
@@ -58,18 +58,18 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
     var smoothScrollTo: ((Int) -> Unit)? = null
 
     init {
-        addItemType(1, R.layout.item_article_header_progress)
-        addItemType(2, R.layout.item_article_describe_topic)
-        addItemType(3, R.layout.item_article_outlines)
-        addItemType(4, R.layout.item_article_settings)
+        addItemType(GenerateArticleItem.HEADER_PROGRESS, R.layout.item_article_header_progress)
+        addItemType(GenerateArticleItem.DESCRIBE_TOPIC, R.layout.item_article_describe_topic)
+        addItemType(GenerateArticleItem.OUTLINES, R.layout.item_article_outlines)
+        addItemType(GenerateArticleItem.SETTINGS, R.layout.item_article_settings)
     }
 
     override fun convert(holder: BaseViewHolder, item: GenerateArticleItem?) {
         when (holder.itemViewType) {
-            1 -> setupHeaderProgress(holder, item)
-            2 -> setupDescribeTopic(holder, item)
-            3 -> setupOutlines(holder, item)
-            4 -> setupSettings(holder, item)
+            GenerateArticleItem.HEADER_PROGRESS -> setupHeaderProgress(holder, item)
+            GenerateArticleItem.DESCRIBE_TOPIC -> setupDescribeTopic(holder, item)
+            GenerateArticleItem.OUTLINES -> setupOutlines(holder, item)
+            GenerateArticleItem.SETTINGS -> setupSettings(holder, item)
         }
 
     }
@@ -190,8 +190,8 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
         /**提示按钮 */
         holder.getView<View>(R.id.mHintIv).setOnClickListener {
             (mContext as? BaseActivity<*, *>)?.showAlertDialog(
-                this@GenerateArticleAdapter.mContext.getString(R.string.hint),
-                this@GenerateArticleAdapter.mContext.getString(R.string.tell_us_your_essay_title_or_topic)
+                mContext.getString(R.string.hint),
+                mContext.getString(R.string.tell_us_your_essay_title_or_topic)
             )
         }
         //编辑框
@@ -255,7 +255,7 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
                     }
                     if (s.length > data.inputLimit) {
                         ToastUtil.show(getString(R.string.input_limit_reached))
-                        val newText = "${s.toString().substring(0, data.inputLimit)}"
+                        val newText = s.toString().substring(0, data.inputLimit)
                         //设置新的文本到 EditText
                         mTopicEditText.setText(newText)
                         //将光标移动到新文本的末尾
@@ -341,7 +341,7 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
                     }
                 //改变语言的话尝试刷新
                 data.removeAll {
-                    it.itemType == 3 || it.itemType == 4
+                    it.itemType == GenerateArticleItem.OUTLINES || it.itemType == GenerateArticleItem.SETTINGS
                 }
                 notifyDataSetChanged()
             }
@@ -364,7 +364,7 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
                     }
                 //改变语言的话尝试刷新
                 data.removeAll {
-                    it.itemType == 3 || it.itemType == 4
+                    it.itemType == GenerateArticleItem.OUTLINES || it.itemType == GenerateArticleItem.SETTINGS
                 }
                 notifyDataSetChanged()
             }
@@ -410,10 +410,10 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
         //*提示
         holder.getView<View>(R.id.mHintIv).setOnClickListener {
             (mContext as? BaseActivity<*, *>)?.showAlertDialog(
-                this@GenerateArticleAdapter.mContext.getString(R.string.hint),
+                mContext.getString(R.string.hint),
                 when (currentOutlineType) {
-                    "enter" -> this@GenerateArticleAdapter.mContext.getString(R.string.enter_outline_hint)
-                    else -> this@GenerateArticleAdapter.mContext.getString(R.string.choose_outline_hint)
+                    "enter" -> mContext.getString(R.string.enter_outline_hint)
+                    else -> mContext.getString(R.string.choose_outline_hint)
                 }
             )
         }
@@ -479,7 +479,7 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
 
         // The row adapter and its drag helper are created once per entity and cached on it below,
         // so the ItemTouchHelper is attached only once.
-        val adapter0 =
+        val topicAdapter =
             entity.adapter ?: run {
                 mListRv.setHasFixedSize(true)
                 mListRv.isNestedScrollingEnabled = false
@@ -515,17 +515,17 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
                 adapter
             }
         // Editing and dragging follow the same enable flag as the rest of step 1.
-        adapter0.isEditable = enable
+        topicAdapter.isEditable = enable
         //根据是否可以编辑来确定是否可以拖动
         if (enable) {
-            adapter0.enableDragItem(adapter0.getItemTouchHelper())
+            topicAdapter.enableDragItem(topicAdapter.getItemTouchHelper())
         } else {
-            adapter0.disableDragItem()
+            topicAdapter.disableDragItem()
             // When the outline becomes read-only, blank rows are removed from the adapter's list
             // for good.
-            adapter0.data.removeAll { it.isNullOrBlank() }
+            topicAdapter.data.removeAll { it.isNullOrBlank() }
         }
-        adapter0.notifyDataSetChanged()
+        topicAdapter.notifyDataSetChanged()
         mAddBtn.setOnClickListener {
             if (!enable) return@setOnClickListener
             val oldAdapter = (mListRv.adapter as? OutlineTopicAdapter)
@@ -551,15 +551,13 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
             mSelectedIv.setImageResource(R.drawable.ic_circle_filled)
             notifyDataSetChanged()
         }
-        val mSelectLayout2 = itemView.findViewById<View>(R.id.mSelectLayout)
-        mSelectLayout2.visible(entity.type == "choose")
         //复制按钮
         val mCopyBtn = itemView.findViewById<View>(R.id.mCopyBtn)
         mCopyBtn.setOnClickListener {
             // Numbers follow the original row index, so blank rows leave gaps: rows "a", "", "b"
             // copy as "1.a", then "3.b", each followed by a blank line.
             val sb = StringBuffer("")
-            adapter0.data.forEachIndexed { index, item ->
+            topicAdapter.data.forEachIndexed { index, item ->
                 if (!item.isNullOrBlank()) {
                     sb.append("${index.plus(1)}.$item")
                     sb.append("\n\n")
@@ -582,7 +580,7 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
             text = "${getString(R.string.outline)} ${index.plus(1)}"
         }
 
-        entity.adapter = adapter0
+        entity.adapter = topicAdapter
 
     }
 
@@ -591,7 +589,7 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
      *
      */
     private fun resetOutlineSelected() {
-        (data.firstOrNull { it.itemType == 3 }?.data as? ArrayList<OutlineEntity>)?.forEach {
+        (data.firstOrNull { it.itemType == GenerateArticleItem.OUTLINES }?.data as? ArrayList<OutlineEntity>)?.forEach {
             it.isSelected = false
         }
     }
@@ -609,7 +607,7 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
             // A blank or missing topic turns on the red hint and refreshes position 1, which
             // assumes the topic item sits right after the header.
             0 -> {
-                (data.firstOrNull { it.itemType == 2 }?.data as? ArticleConditionData)?.result.isNullOrBlank()
+                (data.firstOrNull { it.itemType == GenerateArticleItem.DESCRIBE_TOPIC }?.data as? ArticleConditionData)?.result.isNullOrBlank()
                     .let {
                         if (it) {
                             showTopicDescriptionRedHint = true
@@ -623,7 +621,7 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
             // least one non-blank row, else its adapter shows a red hint. Returns false when there
             // is no outline item at all.
             1 -> {
-                (data.firstOrNull { it.itemType == 3 }?.data as? ArrayList<OutlineEntity>)?.let {
+                (data.firstOrNull { it.itemType == GenerateArticleItem.OUTLINES }?.data as? ArrayList<OutlineEntity>)?.let {
                     // Selection is single, so at most one entity passes the isSelected check
                     // below.
                     var flag = !it.any { it.isSelected }
@@ -660,7 +658,7 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
      */
     fun getArticleTopic(): String? {
         // Returns the stored text as is, which may be null or blank.
-        return (data.firstOrNull { it.itemType == 2 }?.data as? ArticleConditionData)?.result
+        return (data.firstOrNull { it.itemType == GenerateArticleItem.DESCRIBE_TOPIC }?.data as? ArticleConditionData)?.result
     }
 
     /**
@@ -672,7 +670,7 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
         // Blank rows are dropped, and outlines left with no rows are omitted. For example, ["a",
         // "", "b"] and ["", ""] give [["a", "b"]].
         val allExistOutlines = arrayListOf<List<String>>()
-        (data.firstOrNull { it.itemType == 3 }?.data as? ArrayList<OutlineEntity>)?.forEach {
+        (data.firstOrNull { it.itemType == GenerateArticleItem.OUTLINES }?.data as? ArrayList<OutlineEntity>)?.forEach {
             val tempItem = arrayListOf<String>()
             it.data?.forEach { s ->
                 if (!s.isNullOrBlank()) tempItem.add(s)
@@ -690,7 +688,7 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
     fun getCurrentSelectOutline(): List<String> {
         // Returns the selected outline's non-blank rows, or an empty list when nothing is
         // selected.
-        return (data.firstOrNull { it.itemType == 3 }?.data as? ArrayList<OutlineEntity>)?.find { it.isSelected }?.data?.filter {
+        return (data.firstOrNull { it.itemType == GenerateArticleItem.OUTLINES }?.data as? ArrayList<OutlineEntity>)?.find { it.isSelected }?.data?.filter {
             !it.isNullOrBlank()
         } ?: emptyList()
     }
@@ -703,12 +701,12 @@ class GenerateArticleAdapter(data: MutableList<GenerateArticleItem>) :
     fun updateOutlineType(type: String) {
         currentOutlineType = type
         val outlineData =
-            data.firstOrNull { it.itemType == 3 }?.data as? ArrayList<OutlineEntity>
+            data.firstOrNull { it.itemType == GenerateArticleItem.OUTLINES }?.data as? ArrayList<OutlineEntity>
         //如果存在大纲数据，且大纲类型和选中的类型不一样，则直接移除刷新
         outlineData?.any { it.type != type }?.let {
             if (it) {
                 data.removeAll { item ->
-                    item.itemType == 3 || item.itemType == 4
+                    item.itemType == GenerateArticleItem.OUTLINES || item.itemType == GenerateArticleItem.SETTINGS
                 }
             }
         }

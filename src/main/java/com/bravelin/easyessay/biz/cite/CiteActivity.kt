@@ -61,7 +61,7 @@ class CiteActivity : BaseActivity<ActivityCiteBinding, BaseViewModel>() {
 
         // The tag adapter is given mKeyWords itself, so every change to that list is followed by
         // notifyDataChanged.
-        binding.mTagsList.adapter = CiteActivity.KeyWordAdapter(
+        binding.mTagsList.adapter = KeyWordAdapter(
             mKeyWords, binding.mTagsList.context, binding.mTagsList
         )
 
@@ -239,13 +239,13 @@ class CiteActivity : BaseActivity<ActivityCiteBinding, BaseViewModel>() {
                     }
 
                     // A page with fewer than 10 items means there is nothing more to load
-                    var hasViewMore = true
+                    var noMoreData = true
                     try {
-                        hasViewMore = it.data!!.items!!.size < 10
+                        noMoreData = it.data!!.items!!.size < 10
                     } catch (e: Throwable) {
                     }
-                    mFooterView.findViewById<View>(R.id.mTv).visible(hasViewMore)
-                    mFooterView.findViewById<View>(R.id.mMoreBtn).gone(hasViewMore)
+                    mFooterView.findViewById<View>(R.id.mTv).visible(noMoreData)
+                    mFooterView.findViewById<View>(R.id.mMoreBtn).gone(noMoreData)
                     mAdapter?.addFooterView(mFooterView)
                 }
                 onSuccess?.invoke()
