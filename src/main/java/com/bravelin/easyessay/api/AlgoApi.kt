@@ -33,8 +33,7 @@ interface AlgoApi {
     suspend fun generateArticleOutline(@Body body: ArticleOutlineRequest): ArticleOutlineResponse
 
     /**
-     * Query keys are snake_case (page_no, page_size) as sent on the wire; rename the Kotlin
-     * parameters freely but keep the annotation strings.
+     * Query keys are snake_case (page_no, page_size) as sent on the wire.
      */
     @GET("archives")
     suspend fun queryArchives(

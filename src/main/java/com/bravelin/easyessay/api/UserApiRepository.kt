@@ -151,10 +151,10 @@ class UserApiRepository : BaseRepository() {
         }
         if (result is CommonResult.Success) {
             try {
-                val vipSubscription1: VipSubscription = result.data[0]
-                UserCenter.currentSubscriptionInfo = vipSubscription1
-                EventBus.getDefault().post(vipSubscription1)
-                onSuccess?.invoke(vipSubscription1)
+                val vipSubscription = result.data[0]
+                UserCenter.currentSubscriptionInfo = vipSubscription
+                EventBus.getDefault().post(vipSubscription)
+                onSuccess?.invoke(vipSubscription)
             } catch (e: Throwable) {
                 LLLog.e("error: get vipSubscriptions is empty")
             }

@@ -213,7 +213,7 @@ abstract class BaseActivity<T: ViewBinding, V: BaseViewModel> : AppCompatActivit
     private fun recycleDialogs() {
         this.mCurrentLoadingDialog?.dismiss()
         this.mCurrentLoadingDialog = null
-        mDialogRecycleList.forEach { it?.dismiss() }
+        mDialogRecycleList.forEach { it.dismiss() }
         mDialogRecycleList.clear()
     }
 

@@ -46,7 +46,7 @@ object AppEnvironment {
      * Unset defaults to 0, i.e. APP_ENV_PRODUCT. It is held as Any?, so the checks below compare
      * it with boxed Int equality.
      */
-    private var mEnv: Any? = SharedPreferencesUtil.commonPref().get(APP_ENV, 0)
+    private var mEnv: Any? = SharedPreferencesUtil.commonPref().get(APP_ENV, APP_ENV_PRODUCT)
 
 
     /**
@@ -134,7 +134,7 @@ object AppEnvironment {
      */
     val deviceInfoString: String
         get() {
-            if (mDeviceInfo != null && mDeviceInfoString.isBlank()) {
+            if (mDeviceInfoString.isBlank()) {
                 mDeviceInfoString = Gson().toJson(mDeviceInfo)
             }
             return mDeviceInfoString

@@ -32,7 +32,7 @@ class AuthenticationInterceptor : Interceptor {
         val request = originalRequest.setAuthToken(oldToken)
         val originalResponse = chain.proceed(request)
 
-        if (originalResponse.code == 401) {
+        if (originalResponse.code == ExceptionHandler.UNAUTHORIZED) {
 
             val errData = parseErrorResp(originalResponse.body)
 
@@ -59,7 +59,7 @@ class AuthenticationInterceptor : Interceptor {
                         // 刷新token
                         val refreshTokenResponse =
                             BaseRetrofitClient.getService(UserApi::class.java).refresh(
-                                RefreshTokenRequest(UserCenter.refreshToken ?: "")
+                                RefreshTokenRequest(UserCenter.refreshToken)
                             ).execute()
                         // Any non-200 refresh result logs the user out and hands back the original
                         // 401 instead of retrying.

@@ -129,7 +129,7 @@ object ExceptionHandler {
         // 1001, and may carry a null message. Any other status becomes the code itself.
         return dataError?.let {
             when (it.dataErrorResponse.status) {
-                401 -> {
+                UNAUTHORIZED -> {
                     UserCenter.mJumpLoginMsg = it.dataErrorResponse.extension.msg
                         ?: it.getString(R.string.login_expired_default_hint)
                     ResponseThrowable(
@@ -140,7 +140,7 @@ object ExceptionHandler {
                         dataError.dataErrorResponse.extension.source
                     )
                 }
-                403 -> {
+                FORBIDDEN -> {
                     ResponseThrowable(
                         dataError, FORBIDDEN,
                         dataError.dataErrorResponse.extension.msg ?: dataError.getString(R.string.user_forbidden),
@@ -148,7 +148,7 @@ object ExceptionHandler {
                     )
                 }
 
-                500, 400 -> {
+                INTERNAL_SERVER_ERROR, CLIENT_PARAMS_ERROR -> {
                     ResponseThrowable(
                         dataError,
                         dataError.dataErrorResponse.code,

@@ -117,14 +117,13 @@ object AppDownload {
                 val originalResponse = chain.proceed(chain.request())
                 val body = originalResponse.body
                 // A response without a body is passed on unchanged and reports no progress.
-                val responseBody = if (body != null) {
+                if (body != null) {
                     originalResponse.newBuilder()
                         .body(ProgressResponseBody(body, onProgress))
                         .build()
                 } else {
                     originalResponse
                 }
-                responseBody
             })
         }.connectTimeout(300, TimeUnit.SECONDS).build()
 
@@ -181,14 +180,13 @@ object AppDownload {
             networkInterceptors().add(Interceptor { chain: Interceptor.Chain ->
                 val originalResponse = chain.proceed(chain.request())
                 val body = originalResponse.body
-                val responseBody = if (body != null) {
+                if (body != null) {
                     originalResponse.newBuilder()
                         .body(ProgressResponseBody(body, onProgress))
                         .build()
                 } else {
                     originalResponse
                 }
-                responseBody
             })
         }.connectTimeout(300, TimeUnit.SECONDS).build()
 

@@ -103,7 +103,7 @@ object AppTheme {
                         it.getColorFromAttr(R.attr.contentBackgroundColor)
                     // Assigning here clears all earlier flags, so the dark bars keep light icons.
                     // The full-screen branch below overwrites this value again.
-                    it.window.decorView.systemUiVisibility = 0
+                    it.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
                 }
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -128,7 +128,7 @@ object AppTheme {
                 // layoutInDisplayCutoutMode exists only from API 28.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
                     it.window.attributes =
-                        it.window.attributes.apply { layoutInDisplayCutoutMode = 1 }
+                        it.window.attributes.apply { layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES }
                 it.window.decorView.systemUiVisibility =
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
                             View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or

@@ -15,6 +15,15 @@ import android.view.View
 import android.widget.TextView
 import java.util.regex.Pattern
 
+/**
+ * Style names accepted in extraSpanStyles of highLightWordsForTextView.
+ */
+const val UNDERLINE = "underline"
+
+const val STRIKE_THROUGH = "strike_through"
+
+const val BOLD_STYLE = "bold_style"
+
 object HighLightUtil {
     fun highLightWordsForTextView(
         tv: TextView?,
@@ -36,8 +45,6 @@ object HighLightUtil {
             tv.movementMethod = LinkMovementMethod.getInstance()
         }
         val span = SpannableString(tv.text)
-        var start: Int
-        var end: Int
         for (str in keywords) {
             var flags = 0
             if (ignoreCase) flags = flags or Pattern.CASE_INSENSITIVE
@@ -49,8 +56,8 @@ object HighLightUtil {
             // stack their spans.
             val matcher = pattern.matcher(span)
             while (matcher.find()) {
-                start = matcher.start()
-                end = matcher.end()
+                val start = matcher.start()
+                val end = matcher.end()
                 //调整前景色
                 span.setSpan(
                     ForegroundColorSpan(highlightColor),

@@ -74,16 +74,16 @@ fun View.visible(visible: Boolean = true) {
     this.visibility = if (visible) View.VISIBLE else View.GONE
 }
 
-fun View.goneAlphaAnimation(durationMills: Long = 300L) {
+fun View.goneAlphaAnimation(durationMillis: Long = 300L) {
     // A fade runs only from VISIBLE. The view keeps VISIBLE until the animation ends, then becomes
     // GONE. Other states switch at once.
     if (this.visibility == View.VISIBLE) {
         AlphaAnimation(1.0f, 0.0f).run {
-            duration = durationMills
+            duration = durationMillis
             setAnimationListener(object : Animation.AnimationListener {
-                override fun onAnimationStart(p0: Animation?) {}
-                override fun onAnimationRepeat(p0: Animation?) {}
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationStart(animation: Animation?) {}
+                override fun onAnimationRepeat(animation: Animation?) {}
+                override fun onAnimationEnd(animation: Animation?) {
                     visibility = View.GONE
                 }
             })
@@ -94,16 +94,16 @@ fun View.goneAlphaAnimation(durationMills: Long = 300L) {
     }
 }
 
-fun View.invisibleAlphaAnimation(durationMills: Long = 300L) {
+fun View.invisibleAlphaAnimation(durationMillis: Long = 300L) {
     if (this.visibility == View.VISIBLE) {
         // Inside run, this is the AlphaAnimation, so visibility and startAnimation resolve to the
         // View.
         AlphaAnimation(1.0f, 0.0f).run {
-            duration = durationMills
+            duration = durationMillis
             setAnimationListener(object : Animation.AnimationListener {
-                override fun onAnimationStart(p0: Animation?) {}
-                override fun onAnimationRepeat(p0: Animation?) {}
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationStart(animation: Animation?) {}
+                override fun onAnimationRepeat(animation: Animation?) {}
+                override fun onAnimationEnd(animation: Animation?) {
                     visibility = View.INVISIBLE
                 }
             })
@@ -114,16 +114,16 @@ fun View.invisibleAlphaAnimation(durationMills: Long = 300L) {
     }
 }
 
-fun View.visibleAlphaAnimation(durationMills: Long = 300L) {
+fun View.visibleAlphaAnimation(durationMillis: Long = 300L) {
     // Already visible: nothing to do. Otherwise the visibility switches to VISIBLE only in
     // onAnimationEnd.
     if (this.visibility == View.VISIBLE) return
     AlphaAnimation(0.0f, 1.0f).run {
-        duration = durationMills
+        duration = durationMillis
         setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(p0: Animation?) {}
-            override fun onAnimationRepeat(p0: Animation?) {}
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {}
+            override fun onAnimationRepeat(animation: Animation?) {}
+            override fun onAnimationEnd(animation: Animation?) {
                 visibility = View.VISIBLE
             }
         })
