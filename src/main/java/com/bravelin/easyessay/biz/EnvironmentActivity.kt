@@ -11,7 +11,7 @@ import com.bravelin.easyessay.databinding.ActivityEnvironmentBinding
 
 class EnvironmentActivity : BaseActivity<ActivityEnvironmentBinding, BaseViewModel>() {
 
-    override fun getViewBinding() = ActivityEnvironmentBinding.inflate(layoutInflater)!!
+    override fun getViewBinding() = ActivityEnvironmentBinding.inflate(layoutInflater)
 
     override val mName: String = "环境页_EnvironmentActivity"
 

@@ -6,7 +6,7 @@ import com.bravelin.easyessay.databinding.ActivityWebviewBinding
 
 class WebViewActivity : BaseActivity<ActivityWebviewBinding, BaseViewModel>() {
 
-    override fun getViewBinding() = ActivityWebviewBinding.inflate(layoutInflater)!!
+    override fun getViewBinding() = ActivityWebviewBinding.inflate(layoutInflater)
 
     override val mName: String = "Web页_WebViewActivity"
 

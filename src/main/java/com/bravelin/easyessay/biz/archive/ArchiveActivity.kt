@@ -18,7 +18,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPa
 
 class ArchiveActivity : BaseActivity<ActivityArchiveBinding, BaseViewModel>() {
 
-    override fun getViewBinding() = ActivityArchiveBinding.inflate(layoutInflater)!!
+    override fun getViewBinding() = ActivityArchiveBinding.inflate(layoutInflater)
 
     override fun getViewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
 

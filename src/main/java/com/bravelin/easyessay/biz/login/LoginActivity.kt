@@ -1,6 +1,7 @@
 package com.bravelin.easyessay.biz.login
 
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
 import com.blankj.utilcode.util.KeyboardUtils
 import com.bravelin.easyessay.R
@@ -92,7 +93,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
         HighLightUtil.highLightWordsForTextView(
             binding.includeEmailInput.mPolicyTv,
             arrayOf("Terms of Service", "Privacy Policy", "服务条款", "隐私政策"),
-            highlightColor = -1
+            highlightColor = Color.WHITE
         ) {
             when (it) {
                 "Terms of Service", "服务条款" -> {

@@ -47,15 +47,15 @@ class VipPackageAdapter(data: List<VipPackage>) :
             text = item.desc()
         }
         // Sale price as a percent of the original price, e.g. 30 of 50 gives 60.
-        val price = item.price / item.origin_price * 100
+        val pricePercent = item.price / item.origin_price * 100
         holder.getView<TextView>(R.id.mSavePercentTv).apply {
             // Hidden when there is no discount. With 60 the Chinese text shows 6.0 plus the
             // discount suffix, and other languages show "Save 40%".
             gone(item.price == item.origin_price)
             text = if (AppLanguage.isZhApp()) {
-                "${(price.roundToInt()) / 10f}\u6298"
+                "${(pricePercent.roundToInt()) / 10f}\u6298"
             } else {
-                "Save ${100 - price.roundToInt()}%"
+                "Save ${100 - pricePercent.roundToInt()}%"
             }
         }
         holder.getView<TextView>(R.id.mPriceTv).text =

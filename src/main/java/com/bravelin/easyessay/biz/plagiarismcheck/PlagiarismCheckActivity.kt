@@ -107,8 +107,8 @@ class PlagiarismCheckActivity : BaseActivity<ActivityPlagiarismCheckBinding, Pla
 
         HighLightUtil.highLightWordsForTextView(binding.mSubscribeHintTv, arrayOf("free", "50%"), extraSpanStyles = arrayListOf("bold_style"), highlightColor = getColorFromAttr(R.attr.mainTextColor))
         binding.mSubscribeLayout.gone(UserCenter.isVip())
-        binding.mSubscribeCb.setOnCheckedChangeListener { _, b ->
-            binding.mSubscribePriceLayout.visible(b)
+        binding.mSubscribeCb.setOnCheckedChangeListener { _, isChecked ->
+            binding.mSubscribePriceLayout.visible(isChecked)
             // This repeats the price formulas from the packages observer. Change both together, or
             // the totals will differ depending on which event came last.
             binding.mSavingPriceTv.text = if (isSubscribeSelected()) "-$${viewModel.mCheckPackage?.price}" else "-$0.00"
@@ -227,8 +227,8 @@ class PlagiarismCheckActivity : BaseActivity<ActivityPlagiarismCheckBinding, Pla
 
     private fun selectWordFile() {
         if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            // Request code 998 must match the one handled in onActivityResult.
-            AppUtil.openSystemFileChooser(this@PlagiarismCheckActivity, 998, arrayOf("application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document")/*doc和docx*/)
+            // The request code must match the one handled in onActivityResult.
+            AppUtil.openSystemFileChooser(this@PlagiarismCheckActivity, PAPER_CHECK_SELECT_WORD_FILE, arrayOf("application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document")/*doc和docx*/)
         } else {
             showAlertDialog(
                 getString(R.string.storage_permission),
@@ -275,7 +275,7 @@ class PlagiarismCheckActivity : BaseActivity<ActivityPlagiarismCheckBinding, Pla
         super.onActivityResult(requestCode, resultCode, data)
         // Only a result carrying a Uri starts the upload. The chooser's result code is not
         // consulted.
-        if (requestCode == 998 && data != null) {
+        if (requestCode == PAPER_CHECK_SELECT_WORD_FILE && data != null) {
             data.data?.let {
                 viewModel.uploadWordFileForCheck(UriUtils.getFileAbsolutePath(this, it))
             }

@@ -44,8 +44,7 @@ class PlagiarismCheckReportActivity :
             layoutManager = LinearLayoutManager(this@PlagiarismCheckReportActivity)
             // Keeps the default divider if the drawable cannot be loaded.
             addItemDecoration(DividerItemDecoration(this@PlagiarismCheckReportActivity, DividerItemDecoration.VERTICAL).apply {
-                val drawable = ContextCompat.getDrawable(this@PlagiarismCheckReportActivity, R.drawable.shape_divider_transprent_20dp)
-                drawable?.let { setDrawable(it) }
+                ContextCompat.getDrawable(this@PlagiarismCheckReportActivity, R.drawable.shape_divider_transprent_20dp)?.let { setDrawable(it) }
             })
         }
     }
